@@ -1,0 +1,64 @@
+package com.brivivan.command.result.ShopBus;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.brivivan.bus.activity.MyShopOrderActivity;
+import com.brivivan.command.ICommand;
+import com.brivivan.model.ShopBus.ShopBusOrderSearchProtocol;
+import com.brivivan.model.ShopBusSearchListModel;
+
+/**
+ * Posts a shop order search reply to MyShopOrderActivity.Handler as code 10670, 10780 or 1210.
+ */
+public class ShopBusSearchListResult implements ICommand
+{
+
+    public ShopBusSearchListResult() {
+    }
+
+    public void doCommand(Object obj)
+    {
+        ShopBusSearchListModel shopbussearchlistmodel = (ShopBusSearchListModel)obj;
+        ShopBusOrderSearchProtocol shopbusordersearchprotocol = shopbussearchlistmodel.getShopBusOrderSearchProtocol();
+        android.os.Message message = new Message();
+        Bundle bundle = new Bundle();
+        if(shopbusordersearchprotocol != null)
+        {
+            // Any rsp other than exactly "succ" is treated as failure and sends getRes(), and a
+            // null rsp throws.
+            if(shopbusordersearchprotocol.getRsp().equals("succ"))
+            {
+                message.what = 10670;
+                bundle.putString("json", shopbusordersearchprotocol.getData());
+                message.setData(bundle);
+                MyShopOrderActivity.Handler.sendMessage(message);
+            } else
+            {
+                message.what = 10780;
+                bundle.putString("SELECT_ERROR", shopbusordersearchprotocol.getRes());
+                message.setData(bundle);
+                MyShopOrderActivity.Handler.sendMessage(message);
+            }
+        } else
+        {
+            message.what = 1210;
+            // The null-protocol case uses "SELECT_ERROR", the same key as a failed rsp, unlike
+            // several sibling results.
+            bundle.putString("SELECT_ERROR", "\u670D\u52A1\u5668\u8FD4\u56DE\u9519\u8BEF");
+            message.setData(bundle);
+            MyShopOrderActivity.Handler.sendMessage(message);
+        }
+    }
+
+    public String getCommandID()
+    {
+        // Must stay paired with ShopBusSearchListModel below.
+        return "shoporder";
+    }
+
+    public Class<ShopBusSearchListModel> getCommandClass()
+    {
+        return ShopBusSearchListModel.class;
+    }
+}

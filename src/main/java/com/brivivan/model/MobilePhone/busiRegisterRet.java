@@ -1,0 +1,7 @@
+package com.brivivan.model.MobilePhone;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class busiRegisterRet {
+}
