@@ -300,6 +300,7 @@ public class SandService4 {
                                     Bundle bundle = new Bundle();
                                     msg.what = 440;
                                     bundle.putString("json", "用户登录成功");
+                                    bundle.putString("user", in);
                                     msg.setData(bundle);
                                     UserLoginActivity.landingHandler.sendMessage(msg);
 

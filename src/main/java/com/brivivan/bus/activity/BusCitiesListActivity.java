@@ -44,6 +44,7 @@ public class BusCitiesListActivity extends BaseActivity{
 	private ListAdapterForBus adapter;
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor edit;
+	private AlertDialog notFoundDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +98,10 @@ public class BusCitiesListActivity extends BaseActivity{
 				}
 				else if(StringUtil.isChinese(cityName)){
 					citiesForAdapter = new ArrayList<Object>(cityBiz.getAllCityByCityName(cityName));
-					// This runs on each text change, so each non-matching edit opens another
-					// dialog. "好的" saves the typed name anyway, and "不用了" only closes the dialog.
-					if(citiesForAdapter.size() == 0){
-						final AlertDialog dialog = new AlertDialog.Builder(myActivity).create();
+					// This runs on each text change; a dialog is opened only when none is showing.
+					// "好的" saves the typed name anyway, and "不用了" only closes the dialog.
+					if(citiesForAdapter.size() == 0 && (notFoundDialog == null || !notFoundDialog.isShowing())){
+						final AlertDialog dialog = notFoundDialog = new AlertDialog.Builder(myActivity).create();
 						dialog.show();
 						Window dialog_view = dialog.getWindow();
 						// AlertDialog installs its own content when shown, so custom content must
@@ -119,7 +120,7 @@ public class BusCitiesListActivity extends BaseActivity{
 							@Override
 							public void onClick(View v) {
 								edit = sharedPreferences.edit();
-								edit.putString("lastChioce", cityName);
+								edit.putString("lastChioce", ed_city.getText().toString());
 								edit.commit();
 								myActivity.finish();
 								hidenInputMethod();

@@ -136,8 +136,8 @@ public class BusOrderInfoConfirm extends BaseActivity implements View.OnClickLis
 			if (po == null) {
 				Toast.makeText(this, R.string.BusOrder_string_prompt_login, Toast.LENGTH_LONG).show();
 			} else {
-				String session_id="";
-				String member_id="";
+				String session_id=po.getSession_id();
+				String member_id=po.getMember_id();
 				// Recomputed here with the same formula as tv_sum, so the amount sent matches the
 				// shown total; it is static so the handler can pass it on.
 				final_amount = info.getCount()*Integer.parseInt(info.getFullPrice()) + "";

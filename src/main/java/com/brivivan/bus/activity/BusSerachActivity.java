@@ -481,9 +481,11 @@ public class BusSerachActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(View v) {
-					// The before-today check runs only when the calendar shows the current year
-					// and month. Every other case accepts the stored date as is.
-					if (selectday > 0) {
+					// A picked date before today is refused whatever month the calendar shows;
+					// the checks below then compare the shown month with today.
+					if (date != null && date.compareTo(TimeUtil.getDateConversion(1, TimeUtil.getDateTimeYMD())) < 0) {
+						Toast.makeText(BusSerachActivity.this, "您不能选择今天以前的日期", 500).show();
+					} else if (selectday > 0) {
 						Calendar c = Calendar.getInstance();
 						int currentyear = c.get(Calendar.YEAR);
 						int todaymonth = c.get(Calendar.MONTH) + 1;

@@ -48,7 +48,7 @@ public class BusTabActivity extends TabActivity implements View.OnClickListener 
 
 		tabHost.addTab(spec_ticket);
 		tabHost.addTab(spec_order);
-		tabHost.addTab(spec_order);
+		tabHost.addTab(spec_more);
 
 		rb_film = (RadioButton) findViewById(R.id.Movie_tab_bt_film);
 		rb_cinema = (RadioButton) findViewById(R.id.Movie_tab_bt_cinema);

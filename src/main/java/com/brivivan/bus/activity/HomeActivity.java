@@ -59,7 +59,7 @@ public class HomeActivity extends ExitActivity {
 					viewPager.setCurrentItem(currentItem);
 					break;
 				case 1210: {
-					String json = msg.getData().getString("json");
+					String json = msg.getData().getString("SELECT_ERROR");
 					homeAlertDialog("返回空");
 					homeAlertDialog(json);
 					break;

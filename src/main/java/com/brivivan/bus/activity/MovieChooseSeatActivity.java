@@ -733,7 +733,7 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 			if (right_Seat_one != null) {
 				System.out.println("[=====rule====2]");
 				if (!right_Seat_one.isEnabled()) {
-					isPass = true;
+					// a sold seat here leaves no lone seat on this side; rule 1's refusal stands
 				} else {
 					isPass = false;
 				}

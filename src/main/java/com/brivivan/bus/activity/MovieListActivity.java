@@ -89,6 +89,7 @@ public class MovieListActivity extends BaseActivity {
 		Toolbar toolbar = new Toolbar(this);
 		toolbar.setToolbarCentreText("热门电影");
 		item = ((BMapApiDemoApp) getApplication()).getItem();
+		flag = !((BMapApiDemoApp) getApplication()).isListViewShow();
 		onClickListener = new MyOnClickListener();
 		btn_right = toolbar.getImageButton();
 		btn_left = Toolbar.getToolbarButton(0);
@@ -148,8 +149,7 @@ public class MovieListActivity extends BaseActivity {
 				}
 				break;
 			case R.id.titlebar_right_ibtn:
-				// flag begins true for each new instance, so the first tap always switches to the
-				// list view.
+				// flag is true while the posters show (set from the saved choice in onCreate).
 				if (flag) {
 					flag = !flag;
 					((BMapApiDemoApp) myActivity.getApplication())

@@ -186,6 +186,10 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 						adapter.notifyDataSetChanged();
 					}
 					break;
+					case 9680:
+						dismissDialog();
+						Toast.makeText(myActivity.getParent(),"获取影院信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
+					break;
 					case 9900:
 						Toast.makeText(myActivity.getParent(),"获取区域信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 					break;

@@ -78,6 +78,10 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 			bundle = msg.getData();
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
+				case 9680:
+					dismissDialog();
+					Toast.makeText(myActivity.getParent(), "获取影院信息失败,请稍候再试.", Toast.LENGTH_SHORT).show();
+					break;
 				case 9900:
 					Toast.makeText(
 							myActivity.getParent(),

@@ -53,8 +53,8 @@ public class MyBusTicketOrderActivity extends BaseActivity {
     private static LinearLayout loadingLayout;
 
     /**
-     * currentPage is reset to "1" only on the back key, so the first request of a new instance
-     * uses whatever page the previous one reached.
+     * currentPage is reset to "1" on the back key and in onCreate, so each new instance starts
+     * from the first page.
      */
     private static String currentPage = "1";
     static String pageLine = "20";
@@ -78,6 +78,8 @@ public class MyBusTicketOrderActivity extends BaseActivity {
         // adapter.
         initPageFoot = true;
         isNext = true;
+        currentPage = "1";
+        arrayList1.clear();
         businessLogic();
     }
 

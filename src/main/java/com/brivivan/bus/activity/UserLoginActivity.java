@@ -19,6 +19,7 @@ import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.base.Cache;
 import com.brivivan.sandlife.biz.UserLoginResultBiz;
 import com.brivivan.sandlife.po.UserLoginResultPo;
+import com.brivivan.sandlife.util.GsonUtil;
 import com.brivivan.sandlife.util.StringUtil;
 import com.brivivan.sandlife.util.Util;
 import com.brivivan.sandlife.widget.Toolbar;
@@ -124,15 +125,16 @@ public class UserLoginActivity extends BaseActivity {
                             // Success is recognised only by this exact reply text. Any other text
                             // is shown as an error dialog and the user stays on this screen.
                             if(message.equals("用户登录成功")){
-                                UserLoginResultPo po = new UserLoginResultPo();
+                                // The login reply (S4 passes it as "user") holds member_id, session_id, userid and uname.
+                                UserLoginResultPo po = GsonUtil.create().fromJson(msg.getData().getString("user"), UserLoginResultPo.class);
                                 po.setName(landing_EditText_UserName.getText().toString());
                                 setCurrentUser(po);
                                 if(falg){
                                     // The name is saved only when "remember account" is ticked.
-                                    // Otherwise the literal text "null" is stored in its place.
+                                    // Otherwise the blank the table was seeded with is stored in its place.
                                     userLoginResultBiz.updateUser(landing_EditText_UserName.getText().toString());
                                 }else{
-                                    userLoginResultBiz.updateUser("null");    
+                                    userLoginResultBiz.updateUser(" ");    
                                 }
                                 Util.sendToast(myActivity, message);
                                 if("Movie_orderGroupActivity".equals(origin))
@@ -145,7 +147,7 @@ public class UserLoginActivity extends BaseActivity {
                                     Intent intent = new Intent(myActivity,MyBusTicketOrderActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     Bus_orderGroupActivity.skipForActivity("Bus_orderGroupActivity",intent);   
-                                }else if(origin.equals("BusListAcitivity")){
+                                }else if("BusListAcitivity".equals(origin)){
                                     // finish() only schedules closing, so the list screen can
                                     // still be started from this activity. stationId and
                                     // arriveCity are passed back so the list can be rebuilt.
@@ -155,7 +157,7 @@ public class UserLoginActivity extends BaseActivity {
                                     intent.putExtra("stationId",stationId);
                                     intent.putExtra("arriveCity",arriveCity);
                                     myActivity.startActivity(intent);    
-                                }else if(origin.equals("BusSerachActivity")){
+                                }else if("BusSerachActivity".equals(origin)){
                                     myActivity.finish();    
                                 }
                             }else{
@@ -185,14 +187,14 @@ public class UserLoginActivity extends BaseActivity {
             String password;
             switch (v.getId()) {
             case R.id.titlebar_back_btn: //标题栏返回按钮
-                if(origin.equals("BusListAcitivity")){
+                if("BusListAcitivity".equals(origin)){
                     myActivity.finish();    
                     Intent intent = new Intent(myActivity,BusListAcitivity.class);
                     intent.putExtra("origin","BusListAcitivity");
                     intent.putExtra("stationId",stationId);
                     intent.putExtra("arriveCity",arriveCity);
                     myActivity.startActivity(intent);    
-                }else if(origin.equals("BusSerachActivity")){
+                }else if("BusSerachActivity".equals(origin)){
                     myActivity.finish();    
                 }
                 break;

@@ -18,7 +18,7 @@ import java.util.List;
  * Exit confirmation screen. getRefresh must be called first, since the dialog uses myActivity as
  * its context.
  */
-public class ExitActivity extends Activity {
+public class ExitActivity extends BaseActivity {
 	private static UserloginProtocol uProtocol;// 登陆协议
 	private static ManageCommand manageCommand;
 	public static Activity myActivity;

@@ -25,8 +25,7 @@ public class MovieListOfMoviesResult implements ICommand
 		Message message = Message.obtain();
 		Bundle bundle = new Bundle();
 		String response = mp.getQueryResult();
-		// Failure sends 4840, the same what code the city-list failure sends to this screen; only
-		// the payload key differs ("jsonOfMovies" vs "json").
+		// Failure sends 8690, the screen's movie-list failure (4840 is the city list's).
 		if ("0000".equals(mp.getResponseCode()))
 		{
 			message.what = 8360;
@@ -36,7 +35,7 @@ public class MovieListOfMoviesResult implements ICommand
 		}
 		else
 		{
-			message.what = 4840;
+			message.what = 8690;
 			bundle.putString("jsonOfMovies", response);
 			message.setData(bundle);
 			MovieListActivity.handler.sendMessage(message);

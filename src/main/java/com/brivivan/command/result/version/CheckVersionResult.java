@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.brivivan.bus.activity.MoreActivity;
 import com.brivivan.bus.activity.StartApp_Activity;
+import com.brivivan.bus.activity.VersionUpdateActivity;
 import com.brivivan.command.ICommand;
 import com.brivivan.model.version.VersionModel;
 import com.brivivan.model.version.VersionProtocol;
@@ -42,12 +43,14 @@ public class CheckVersionResult implements ICommand{
 			bundle.putString("jsonOfVesionResult", "返回状态码错误。");
 			msg.setData(bundle);
 		}
-		// updateName picks the screen whose handler gets the reply. If it names neither screen, no
-		// message is sent.
+		// updateName picks the screen whose handler gets the reply. If it names none of the three
+		// screens, no message is sent.
 		if(BaseActivity.updateName.equals("StartApp_Activity")){
 			StartApp_Activity.gHandler.sendMessage(msg);
 		}else if(BaseActivity.updateName.equals("MoreActivity")){
 			MoreActivity.vhandler.sendMessage(msg);
+		}else if(BaseActivity.updateName.equals("VersionUpdateActivity")){
+			VersionUpdateActivity.vhandler.sendMessage(msg);
 		}
 
 

@@ -1,0 +1,23 @@
+package com.brivivan.model.ShopBus;
+
+/**
+ * 启动时 购物车 协议头 (失败时也只读 data)
+ */
+public class ShopStartAppBusProtocol {
+
+	private String rsp;		//"succ" 为成功
+	private String data;		//返回数据 (JSON 文本)
+
+	public String getRsp() {
+		return rsp;
+	}
+	public void setRsp(String rsp) {
+		this.rsp = rsp;
+	}
+	public String getData() {
+		return data;
+	}
+	public void setData(String data) {
+		this.data = data;
+	}
+}

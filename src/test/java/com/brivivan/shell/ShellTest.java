@@ -1,0 +1,222 @@
+package com.brivivan.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brivivan.bus.activity.BusSerachActivity;
+import com.brivivan.bus.activity.BusTabActivity;
+import com.brivivan.bus.activity.Bus_moreGroupActivity;
+import com.brivivan.bus.activity.Bus_orderGroupActivity;
+import com.brivivan.bus.activity.FeedbackActivity;
+import com.brivivan.bus.activity.HomeActivity;
+import com.brivivan.bus.activity.MoreActivity;
+import com.brivivan.bus.activity.MovieTabActivity;
+import com.brivivan.bus.activity.Movie_cinemaGroupActivity;
+import com.brivivan.bus.activity.R;
+import com.brivivan.bus.activity.UpdateAppActivity;
+import com.brivivan.bus.activity.UserLoginActivity;
+import com.brivivan.bus.activity.VersionUpdateActivity;
+import com.brivivan.sandlife.base.BaseActivity;
+import com.brivivan.sandlife.base.Cache;
+import com.brivivan.sandlife.po.UserLoginResultPo;
+import com.brivivan.sandlife.widget.MenuHomeActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import stubhost.Launcher;
+import stubserver.StubServer;
+
+/** Issue 5: the home grid, the tab screens, More, About, update, feedback and exit, with the stand-in server up. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+	private StubServer server;
+
+	@Before
+	public void up() throws Exception {
+		server = StubServer.start(StubServer.PORT);
+	}
+
+	@After
+	public void down() {
+		server.stop();
+		System.clearProperty("stubserver.data");
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static String texts(Dialog d) {
+		return Launcher.visibleTexts(d.getWindow().getDecorView());
+	}
+
+	/** Runs the main looper until the condition holds (the server answers on another thread). */
+	private static void await(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The app's start, then the services grid (MenuHomeActivity's home tab) with the server's switches applied. */
+	private static HomeActivity home() throws Exception {
+		Launcher.launch();
+		HomeActivity.type = false;
+		MenuHomeActivity menu = (MenuHomeActivity) Launcher.start(
+				new Intent(RuntimeEnvironment.getApplication(), MenuHomeActivity.class));
+		await(() -> HomeActivity.type);
+		return (HomeActivity) menu.getLocalActivityManager().getActivity("home");
+	}
+
+	private static View tile(HomeActivity home, String label) {
+		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View v = grid.getAdapter().getView(i, null, grid);
+			if (Launcher.visibleTexts(v).contains(label)) {
+				return v;
+			}
+		}
+		throw new AssertionError("no tile " + label);
+	}
+
+	@Test
+	public void gridOnTileOpensItsScreenOffTileOnlyToasts() throws Exception {
+		HomeActivity home = home();
+		next();
+		tile(home, "长途客票").performClick();
+		assertEquals(BusTabActivity.class.getName(), next().getComponent().getClassName());
+		tile(home, "电子券").performClick();
+		assertNull(next());
+		assertEquals("敬请等待...", ShadowToast.getTextOfLatestToast());
+		home.findViewById(R.id.Home_EditText_Search).performClick();
+		Intent search = next();
+		assertEquals(MenuHomeActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals(1, search.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void tabsSwitchScreens() throws Exception {
+		TabActivity bus = (TabActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), BusTabActivity.class));
+		assertTrue(bus.getLocalActivityManager().getCurrentActivity() instanceof BusSerachActivity);
+		assertEquals(3, bus.getTabHost().getTabWidget().getTabCount());
+		bus.findViewById(R.id.Movie_tab_bt_cinema).performClick();
+		Activity order = bus.getLocalActivityManager().getCurrentActivity();
+		assertTrue(order instanceof Bus_orderGroupActivity);
+		assertTrue(((ActivityGroup) order).getLocalActivityManager().getCurrentActivity() instanceof UserLoginActivity);
+		bus.getTabHost().setCurrentTabByTag("more");
+		assertTrue(bus.getLocalActivityManager().getCurrentActivity() instanceof Bus_moreGroupActivity);
+
+		TabActivity movie = (TabActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MovieTabActivity.class));
+		movie.findViewById(R.id.Movie_tab_bt_cinema).performClick();
+		assertTrue(movie.getLocalActivityManager().getCurrentActivity() instanceof Movie_cinemaGroupActivity);
+	}
+
+	@Test
+	public void moreChecksVersionWithoutUpdateAndOpensAbout() throws Exception {
+		Activity search = Launcher.launch();
+		search.findViewById(R.id.BusSerach_button_more).performClick();
+		Activity more = Launcher.start(next());
+		assertTrue(more instanceof MoreActivity);
+		more.findViewById(R.id.More_LinearLayout02).performClick();
+		await(() -> BaseActivity.menuDialog == null);
+		assertTrue(texts(ShadowDialog.getLatestDialog()).contains("没有检测到新版本！"));
+		more.findViewById(R.id.More_LinearLayout04).performClick();
+		Activity about = Launcher.start(next());
+		assertTrue(((TextView) about.findViewById(R.id.titlebar_title_txt)).getText().toString().equals("关于"));
+	}
+
+	/** The stand-in's data with a newer current version, so the app's 1.0 is offered an update. */
+	private static void newerVersionOnServer() throws Exception {
+		Path dir = Files.createTempDirectory("shell-data");
+		try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Files.copy(f, dir.resolve(f.getFileName()));
+			}
+		}
+		Path v = dir.resolve("version.json");
+		Files.write(v, new String(Files.readAllBytes(v), StandardCharsets.UTF_8)
+				.replace("\"version\": \"1.0\"", "\"version\": \"2.0\"").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stubserver.data", dir.toString());
+	}
+
+	@Test
+	public void versionScreenOffersUpdateAndCancelGoesToBusTabs() throws Exception {
+		newerVersionOnServer();
+		Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VersionUpdateActivity.class));
+		screen.findViewById(R.id.VersionUpdate_Button).performClick();
+		await(() -> BaseActivity.menuDialog == null);
+		Activity update = Launcher.start(next());
+		assertTrue(update instanceof UpdateAppActivity);
+		assertEquals("升级版本2.0", ((TextView) update.findViewById(R.id.update_app_tv_versionCode)).getText().toString());
+		assertTrue(((TextView) update.findViewById(R.id.update_app_tv_description)).getText().toString().contains("修复若干问题"));
+		update.findViewById(R.id.update_app_cancel).performClick();
+		assertEquals(BusTabActivity.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void feedbackRefusesBlankSendsFilledToMailApp() throws Exception {
+		Activity fb = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+		fb.findViewById(R.id.Feedback_Button_Next).performClick();
+		assertEquals("意见建议不能为空。", ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+
+		((TextView) fb.findViewById(R.id.Feedback_EditText_Msg)).setText("希望增加夜班车");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		fb.findViewById(R.id.Feedback_Button_Next).performClick();
+		assertTrue(texts(ShadowDialog.getLatestDialog()).contains("邮件客户端出现问题"));
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+		fb.findViewById(R.id.Feedback_Button_Next).performClick();
+		Intent mail = next();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto", mail.getData().getScheme());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("希望增加夜班车"));
+		assertTrue(fb.isFinishing());
+	}
+
+	@Test
+	public void exitFinishesEveryScreenAndClearsLogin() throws Exception {
+		HomeActivity home = home();
+		BaseActivity.setCurrentUser(new UserLoginResultPo());
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(texts(ask).contains("确定退出吗?"));
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (Activity a : Cache.list) {
+			assertTrue(a + " still open", a.isFinishing());
+		}
+		assertNull(BaseActivity.getCurrentUser());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+}

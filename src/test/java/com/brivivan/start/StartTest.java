@@ -1,0 +1,59 @@
+package com.brivivan.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.brivivan.AppTest;
+import com.brivivan.bus.activity.BusSerachActivity;
+import com.brivivan.bus.activity.R;
+import com.brivivan.bus.activity.UpdateAppActivity;
+import com.brivivan.sandlife.biz.CityListBiz;
+import com.brivivan.sandlife.po.CityPo;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubhost.Launcher;
+
+public class StartTest extends AppTest {
+
+	@Test
+	public void launcherLandsOnBusSearchWithTheServersCitiesStored() throws Exception {
+		Activity landed = Launcher.launch();
+
+		assertEquals(BusSerachActivity.class, landed.getClass());
+		assertEquals("长途客票", ((TextView) landed.findViewById(R.id.titlebar_title_txt)).getText().toString());
+		StringBuilder names = new StringBuilder();
+		for (CityPo city : new CityListBiz(RuntimeEnvironment.getApplication()).getAllCity()) {
+			names.append(city.getCity_name()).append(' ');
+		}
+		assertTrue(names.toString(), names.toString().contains("北京") && names.toString().contains("上海"));
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerOpensTheUpdateOffer() throws Exception {
+		Path data = Files.createTempDirectory("data");
+		for (String file : new String[] { "citylist.json", "homeswitch.json" }) {
+			Files.copy(Paths.get("stubs/server/data", file), data.resolve(file));
+		}
+		String version = new String(Files.readAllBytes(Paths.get("stubs/server/data/version.json")), StandardCharsets.UTF_8);
+		Files.write(data.resolve("version.json"), version.replace("\"1.0\"", "\"9.9\"").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stubserver.data", data.toString());
+		try {
+			Activity landed = Launcher.launch();
+
+			assertEquals(UpdateAppActivity.class, landed.getClass());
+			assertTrue(texts(landed), texts(landed).contains("升级版本9.9"));
+		} finally {
+			System.clearProperty("stubserver.data");
+		}
+	}
+}

@@ -1,0 +1,204 @@
+// Part of the stand-in for the app's backend server: the payment-data calls (a payment serial for an unpaid order,
+// the 3DES token and the RSA sign the payment app gets). Orders are found through the order-detail call the app
+// itself makes (store_order_pay, getOrders with order_id), so they come from the areas that store them. Nothing
+// here marks an order paid: only the payment app could, and it is not installed.
+package stubserver;
+
+import com.brivivan.servers.Protocol;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class PayArea implements Area {
+
+	/** order code -> {sdorder_id, payment_id}: one payment serial per order, kept while it stays unpaid. */
+	private static final Map<String, String[]> SERIALS = new ConcurrentHashMap<String, String[]>();
+	private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis() / 1000);
+
+	@Override
+	public void register() {
+		Handlers.on(Kind.SS3, Protocol.coach_xuni_order_pay, r -> pay(r, "lifeOrders"));
+		Handlers.on(Kind.SS3, Protocol.pay_bus_order, r -> pay(r, "coachOrders"));
+		Handlers.on(Kind.SS3, Protocol.pay_orders_hi_movie, r -> pay(r, "movieOrders"));
+		Handlers.on(Kind.SS3, Protocol.movie_order, r -> pay(r, "movieOrders"));
+		Handlers.on(Kind.SS3, Protocol.coach_orders_order_pay, PayArea::payShop);
+		Handlers.on(Kind.SS3, Protocol.get_des, PayArea::des);
+		Handlers.on(Kind.SS3, Protocol.get_rsa, PayArea::rsa);
+		Handlers.on(Kind.SS4, "bushandler/encryptOrderData", PayArea::encryptOrderData);
+	}
+
+	/** Payment data of one unpaid order of the user: pay_notify, sdorder_id, payment_id, order_id, amount, time. */
+	private static String pay(Request r, String code) {
+		if (UsersArea.whoIs(r.param("member_id"), r.param("session_id")) == null) {
+			return UsersArea.notLoggedIn();
+		}
+		JsonObject o = order(code, r.param("member_id"), r.param("session_id"), r.param("order_id"));
+		String refused = refusal(o);
+		if (refused != null) {
+			return Envelope.ss3Fail(refused);
+		}
+		JsonObject d = serial(code, o);
+		d.addProperty("order_id", first(o, "order_id", "mo_order_id", "orderNo"));
+		d.addProperty("total_amount", first(o, "total_amount", "final_amount", "mo_total_money", "baseAmount").trim());
+		d.addProperty("last_modify", first(o, "last_modify", "createtime", "mo_create_time", "mo_update_time"));
+		return Envelope.ss3Ok("", d);
+	}
+
+	/** A shop order's payment (one order by order_id; a batch of several is the shop area's to answer). */
+	private static String payShop(Request r) {
+		if (!r.param("order_batch_bn", "").isEmpty()) {
+			return null;
+		}
+		if (UsersArea.whoIs(r.param("member_id"), r.param("session_id")) == null) {
+			return UsersArea.notLoggedIn();
+		}
+		JsonObject o = order("goodsOrders", r.param("member_id"), r.param("session_id"), r.param("order_id"));
+		String refused = refusal(o);
+		if (refused != null) {
+			return Envelope.ss3Fail(refused);
+		}
+		JsonObject d = serial("goodsOrders", o);
+		d.addProperty("order_id", first(o, "orderNo", "order_id"));
+		d.addProperty("total_amount", first(o, "baseAmount", "total_amount", "final_amount").trim());
+		return Envelope.ss3Ok("", d);
+	}
+
+	/** Why an order cannot be paid, or null when it can. */
+	private static String refusal(JsonObject o) {
+		if (o == null) {
+			return "订单不存在";
+		}
+		if ("dead".equals(first(o, "status", "mo_status"))) {
+			return "订单已作废";
+		}
+		if (!"0".equals(first(o, "pay_status", "mo_pay_status"))) {
+			return "订单已支付";
+		}
+		return null;
+	}
+
+	/** The order's payment serial and the notify URL the payment host would call (no '&', '=' or quotes). */
+	private static JsonObject serial(String code, JsonObject o) {
+		String id = first(o, "order_id", "mo_order_id", "orderNo");
+		String[] s = SERIALS.computeIfAbsent(code + "/" + id,
+				k -> new String[] { "SD" + NEXT.incrementAndGet(), String.valueOf(NEXT.incrementAndGet()) });
+		String notify = first(o, "order_notify");
+		JsonObject d = new JsonObject();
+		d.addProperty("pay_notify", notify.isEmpty() ? Protocol.front_url : notify);
+		d.addProperty("sdorder_id", s[0]);
+		d.addProperty("payment_id", s[1]);
+		return d;
+	}
+
+	/** get_des: the user's id as a token the payment host reads back (merchant_attach lgn_id). */
+	private static String des(Request r) {
+		String userid = r.param("encript", "");
+		if (userid.isEmpty() || "null".equals(userid)) {
+			return Envelope.ss3Fail("用户未登录!");
+		}
+		return Envelope.ss3Ok("", Sign.md5(userid + Protocol.goods_md5String).toUpperCase());
+	}
+
+	/** get_rsa: the merchant's sign of the order string, for the payment app. */
+	private static String rsa(Request r) {
+		String order = r.param("encript", "");
+		if (!order.contains("order_id=") || !order.contains("order_amount=")) {
+			return Envelope.ss3Fail("订单数据不完整");
+		}
+		return Envelope.ss3Ok("", Sign.md5(order + Protocol.goods_md5String).toUpperCase());
+	}
+
+	/** Bus (SandService4 bushandler/encryptOrderData): {"res":"success","sign"} over the order data. */
+	private static String encryptOrderData(Request r) {
+		JsonObject reply = new JsonObject();
+		String data = "";
+		try {
+			data = Data.lenient(r.param("orderData", "")).getAsJsonObject().get("data").getAsString();
+		} catch (RuntimeException e) {
+			// an unreadable orderData is refused below
+		}
+		if (!data.contains("order_id=") || !data.contains("order_amount=")) {
+			reply.addProperty("res", "订单数据不完整");
+			return reply.toString();
+		}
+		reply.addProperty("res", "success");
+		reply.addProperty("sign", Sign.md5(data + Protocol.goods_md5String).toUpperCase());
+		return reply.toString();
+	}
+
+	/**
+	 * The user's order as the app's own order-detail call answers it (store_order_pay, code, function getOrders with
+	 * order_id, as MyNoPayOrderActivity asks), or null when no area holds it.
+	 */
+	static JsonObject order(String code, String memberId, String sessionId, String orderId) {
+		if (orderId == null || orderId.isEmpty()) {
+			return null;
+		}
+		String signed = "Size=20&app_id=" + Protocol.good_app_id + "&code=" + code + "&date="
+				+ System.currentTimeMillis() / 1000 + "&format=json&function=getOrders&member_id=" + memberId
+				+ "&method=" + Protocol.store_order_pay + "&order_id=" + orderId + "&page=1&session_id=" + sessionId
+				+ "&task=pay&v=";
+		String body = "apiName=mobileshop&" + signed + "&sign=" + Sign.expected(signed, Protocol.goods_md5String);
+		Request q = new Request(URI.create(Protocol.app_server_url).getPath(), body.getBytes(StandardCharsets.UTF_8));
+		JsonElement reply;
+		try {
+			reply = Data.lenient(Handlers.dispatch(q));
+		} catch (RuntimeException e) {
+			return null;
+		}
+		if (!reply.isJsonObject() || !"succ".equals(first(reply.getAsJsonObject(), "rsp"))) {
+			return null;
+		}
+		return find(reply.getAsJsonObject().get("data"), orderId);
+	}
+
+	/** The order with that id in a reply's data: an order list, {data:[...]} or either as JSON text. */
+	private static JsonObject find(JsonElement e, String orderId) {
+		if (e == null || e.isJsonNull()) {
+			return null;
+		}
+		if (e.isJsonPrimitive()) {
+			try {
+				e = Data.lenient(e.getAsString());
+			} catch (RuntimeException x) {
+				return null;
+			}
+		}
+		if (e.isJsonArray()) {
+			for (JsonElement x : e.getAsJsonArray()) {
+				if (x.isJsonObject() && holds(x.getAsJsonObject(), orderId)) {
+					return x.getAsJsonObject();
+				}
+			}
+			return null;
+		}
+		return e.isJsonObject() ? find(e.getAsJsonObject().get("data"), orderId) : null;
+	}
+
+	/** True when one of the order's ids is this one (the pay screens send order_id, or id, which equals it). */
+	private static boolean holds(JsonObject o, String orderId) {
+		for (String k : new String[] { "order_id", "mo_order_id", "orderNo", "id" }) {
+			if (orderId.equals(first(o, k))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The first non-blank of these keys as text, or "". */
+	private static String first(JsonObject o, String... keys) {
+		for (String k : keys) {
+			JsonElement v = o.get(k);
+			if (v != null && v.isJsonPrimitive() && !v.getAsString().trim().isEmpty()) {
+				return v.getAsString();
+			}
+		}
+		return "";
+	}
+}
