@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend server: the payment-data calls (a payment serial for an unpaid order,
-// the 3DES token and the RSA sign the payment app gets). Orders are found through the order-detail call the app
-// itself makes (store_order_pay, getOrders with order_id), so they come from the areas that store them. Nothing
-// here marks an order paid: only the payment app could, and it is not installed.
+// the 3DES token and the RSA sign the payment app gets). Orders are read from the areas that store them (BusArea,
+// MoviesArea, RechargeArea, ShopArea). Nothing here marks an order paid: only the payment app could, and it is
+// not installed.
 package stubserver;
 
 import com.brivivan.servers.Protocol;
@@ -9,8 +9,6 @@ import com.brivivan.servers.Protocol;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -30,6 +28,7 @@ public class PayArea implements Area {
 		Handlers.on(Kind.SS3, Protocol.coach_orders_order_pay, PayArea::payShop);
 		Handlers.on(Kind.SS3, Protocol.get_des, PayArea::des);
 		Handlers.on(Kind.SS3, Protocol.get_rsa, PayArea::rsa);
+		Handlers.on(Kind.SS4, "verifyOrder", PayArea::verifyOrder);
 		Handlers.on(Kind.SS4, "bushandler/encryptOrderData", PayArea::encryptOrderData);
 	}
 
@@ -38,7 +37,7 @@ public class PayArea implements Area {
 		if (UsersArea.whoIs(r.param("member_id"), r.param("session_id")) == null) {
 			return UsersArea.notLoggedIn();
 		}
-		JsonObject o = order(code, r.param("member_id"), r.param("session_id"), r.param("order_id"));
+		JsonObject o = order(code, r.param("member_id"), r.param("order_id", ""));
 		String refused = refusal(o);
 		if (refused != null) {
 			return Envelope.ss3Fail(refused);
@@ -58,7 +57,7 @@ public class PayArea implements Area {
 		if (UsersArea.whoIs(r.param("member_id"), r.param("session_id")) == null) {
 			return UsersArea.notLoggedIn();
 		}
-		JsonObject o = order("goodsOrders", r.param("member_id"), r.param("session_id"), r.param("order_id"));
+		JsonObject o = order("goodsOrders", r.param("member_id"), r.param("order_id", ""));
 		String refused = refusal(o);
 		if (refused != null) {
 			return Envelope.ss3Fail(refused);
@@ -114,6 +113,12 @@ public class PayArea implements Area {
 		return Envelope.ss3Ok("", Sign.md5(order + Protocol.goods_md5String).toUpperCase());
 	}
 
+	/** Bus (SandService4 verifyOrder at app_bus_url): a coach order may be paid while it is live and unpaid. */
+	private static String verifyOrder(Request r) {
+		String refused = refusal(BusArea.order(r.param("orderCode", "")));
+		return refused == null ? Envelope.ss4Ok("", "") : Envelope.ss4Fail("1501", refused);
+	}
+
 	/** Bus (SandService4 bushandler/encryptOrderData): {"res":"success","sign"} over the order data. */
 	private static String encryptOrderData(Request r) {
 		JsonObject reply = new JsonObject();
@@ -132,63 +137,27 @@ public class PayArea implements Area {
 		return reply.toString();
 	}
 
-	/**
-	 * The user's order as the app's own order-detail call answers it (store_order_pay, code, function getOrders with
-	 * order_id, as MyNoPayOrderActivity asks), or null when no area holds it.
-	 */
-	static JsonObject order(String code, String memberId, String sessionId, String orderId) {
-		if (orderId == null || orderId.isEmpty()) {
-			return null;
-		}
-		String signed = "Size=20&app_id=" + Protocol.good_app_id + "&code=" + code + "&date="
-				+ System.currentTimeMillis() / 1000 + "&format=json&function=getOrders&member_id=" + memberId
-				+ "&method=" + Protocol.store_order_pay + "&order_id=" + orderId + "&page=1&session_id=" + sessionId
-				+ "&task=pay&v=";
-		String body = "apiName=mobileshop&" + signed + "&sign=" + Sign.expected(signed, Protocol.goods_md5String);
-		Request q = new Request(URI.create(Protocol.app_server_url).getPath(), body.getBytes(StandardCharsets.UTF_8));
-		JsonElement reply;
-		try {
-			reply = Data.lenient(Handlers.dispatch(q));
-		} catch (RuntimeException e) {
-			return null;
-		}
-		if (!reply.isJsonObject() || !"succ".equals(first(reply.getAsJsonObject(), "rsp"))) {
-			return null;
-		}
-		return find(reply.getAsJsonObject().get("data"), orderId);
-	}
-
-	/** The order with that id in a reply's data: an order list, {data:[...]} or either as JSON text. */
-	private static JsonObject find(JsonElement e, String orderId) {
-		if (e == null || e.isJsonNull()) {
-			return null;
-		}
-		if (e.isJsonPrimitive()) {
-			try {
-				e = Data.lenient(e.getAsString());
-			} catch (RuntimeException x) {
-				return null;
-			}
-		}
-		if (e.isJsonArray()) {
-			for (JsonElement x : e.getAsJsonArray()) {
-				if (x.isJsonObject() && holds(x.getAsJsonObject(), orderId)) {
-					return x.getAsJsonObject();
+	/** The member's order of this kind (life, coach, movie, goods) from the area that stores it, or null. */
+	static JsonObject order(String code, String memberId, String orderId) {
+		JsonObject o = null;
+		if ("lifeOrders".equals(code)) {
+			o = RechargeArea.order(orderId);
+		} else if ("coachOrders".equals(code)) {
+			o = BusArea.order(orderId);
+		} else if ("movieOrders".equals(code)) {
+			for (JsonObject m : MoviesArea.orders()) {
+				if (m.get("mo_order_id").getAsString().equals(orderId)) {
+					o = m;
 				}
 			}
-			return null;
-		}
-		return e.isJsonObject() ? find(e.getAsJsonObject().get("data"), orderId) : null;
-	}
-
-	/** True when one of the order's ids is this one (the pay screens send order_id, or id, which equals it). */
-	private static boolean holds(JsonObject o, String orderId) {
-		for (String k : new String[] { "order_id", "mo_order_id", "orderNo", "id" }) {
-			if (orderId.equals(first(o, k))) {
-				return true;
+		} else if ("goodsOrders".equals(code)) {
+			for (JsonObject g : ShopArea.orders(memberId)) {
+				if (g.get("orderNo").getAsString().equals(orderId)) {
+					o = g;
+				}
 			}
 		}
-		return false;
+		return o != null && first(o, "member_id", "mo_member_id").equals(memberId) ? o : null;
 	}
 
 	/** The first non-blank of these keys as text, or "". */

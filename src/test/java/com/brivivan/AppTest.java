@@ -3,6 +3,14 @@ package com.brivivan;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brivivan.sandlife.base.BaseActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,12 +28,30 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		BaseActivity.setCurrentUser(null); // a new process: nobody logged in (the login lives in a static)
 		server = StubServer.start(StubServer.PORT);
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
+		System.clearProperty("stubserver.data");
+	}
+
+	/** Points the stand-in server at a copy of its data in which one file has one text replaced. */
+	protected static void serverDataWith(String file, String text, String replacement) throws Exception {
+		Path dir = Files.createTempDirectory("data");
+		try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Files.copy(f, dir.resolve(f.getFileName()));
+			}
+		}
+		String old = new String(Files.readAllBytes(dir.resolve(file)), StandardCharsets.UTF_8);
+		if (!old.contains(text)) {
+			throw new IllegalArgumentException(file + " has no " + text);
+		}
+		Files.write(dir.resolve(file), old.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stubserver.data", dir.toString());
 	}
 
 	/** Opens a screen as the app would, lets the server answer, and returns the screen on top. */

@@ -160,7 +160,7 @@ public class SandService2 {
                                 Message msg = new Message();
                                 msg.what = 0x4BA;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("key", jsons.getString("rspMsg"));
+                                bundle.putString("json", jsons.getString("rspMsg"));
                                 msg.setData(bundle);
                                 BarcodeActivity.handler.sendMessage(msg);
                             }

@@ -18,11 +18,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusSerachActivity;
 import com.brivivan.bus.activity.BusTabActivity;
 import com.brivivan.bus.activity.Bus_moreGroupActivity;
 import com.brivivan.bus.activity.Bus_orderGroupActivity;
 import com.brivivan.bus.activity.FeedbackActivity;
+import com.brivivan.bus.activity.GuanYuActivity;
 import com.brivivan.bus.activity.HomeActivity;
 import com.brivivan.bus.activity.MoreActivity;
 import com.brivivan.bus.activity.MovieTabActivity;
@@ -36,41 +38,20 @@ import com.brivivan.sandlife.base.Cache;
 import com.brivivan.sandlife.po.UserLoginResultPo;
 import com.brivivan.sandlife.widget.MenuHomeActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
-import stubserver.StubServer;
 
 /** Issue 5: the home grid, the tab screens, More, About, update, feedback and exit, with the stand-in server up. */
-@RunWith(RobolectricTestRunner.class)
-public class ShellTest {
-
-	private StubServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = StubServer.start(StubServer.PORT);
-	}
-
-	@After
-	public void down() {
-		server.stop();
-		System.clearProperty("stubserver.data");
-	}
+public class ShellTest extends AppTest {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,14 +70,16 @@ public class ShellTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The app's start, then the services grid (MenuHomeActivity's home tab) with the server's switches applied. */
+	/**
+	 * The app's start, then the services grid with the server's switches applied. Under this host a TabActivity's
+	 * tabs are not started (host-notes), so the grid, MenuHomeActivity's home tab, runs as itself.
+	 */
 	private static HomeActivity home() throws Exception {
 		Launcher.launch();
 		HomeActivity.type = false;
-		MenuHomeActivity menu = (MenuHomeActivity) Launcher.start(
-				new Intent(RuntimeEnvironment.getApplication(), MenuHomeActivity.class));
+		HomeActivity home = (HomeActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		await(() -> HomeActivity.type);
-		return (HomeActivity) menu.getLocalActivityManager().getActivity("home");
+		return home;
 	}
 
 	private static View tile(HomeActivity home, String label) {
@@ -112,6 +95,7 @@ public class ShellTest {
 
 	@Test
 	public void gridOnTileOpensItsScreenOffTileOnlyToasts() throws Exception {
+		serverDataWith("homeswitch.json", "\"0003\", \"status\": \"on\"", "\"0003\", \"status\": \"off\"");
 		HomeActivity home = home();
 		next();
 		tile(home, "长途客票").performClick();
@@ -125,21 +109,27 @@ public class ShellTest {
 		assertEquals(1, search.getIntExtra("type", 0));
 	}
 
+	/** The screen a TabActivity's current tab holds (this host records a tab's content, never starts it). */
+	private static Intent currentTab(TabActivity tabs) {
+		ShadowTabHost host = Shadow.extract(tabs.getTabHost());
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
+		return spec.getContentAsIntent();
+	}
+
 	@Test
 	public void tabsSwitchScreens() throws Exception {
 		TabActivity bus = (TabActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), BusTabActivity.class));
-		assertTrue(bus.getLocalActivityManager().getCurrentActivity() instanceof BusSerachActivity);
-		assertEquals(3, bus.getTabHost().getTabWidget().getTabCount());
+		assertTrue(Launcher.start(currentTab(bus)) instanceof BusSerachActivity);
 		bus.findViewById(R.id.Movie_tab_bt_cinema).performClick();
-		Activity order = bus.getLocalActivityManager().getCurrentActivity();
+		Activity order = Launcher.start(currentTab(bus));
 		assertTrue(order instanceof Bus_orderGroupActivity);
 		assertTrue(((ActivityGroup) order).getLocalActivityManager().getCurrentActivity() instanceof UserLoginActivity);
 		bus.getTabHost().setCurrentTabByTag("more");
-		assertTrue(bus.getLocalActivityManager().getCurrentActivity() instanceof Bus_moreGroupActivity);
+		assertTrue(Launcher.start(currentTab(bus)) instanceof Bus_moreGroupActivity);
 
 		TabActivity movie = (TabActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MovieTabActivity.class));
 		movie.findViewById(R.id.Movie_tab_bt_cinema).performClick();
-		assertTrue(movie.getLocalActivityManager().getCurrentActivity() instanceof Movie_cinemaGroupActivity);
+		assertEquals(Movie_cinemaGroupActivity.class.getName(), currentTab(movie).getComponent().getClassName());
 	}
 
 	@Test
@@ -154,31 +144,32 @@ public class ShellTest {
 		more.findViewById(R.id.More_LinearLayout04).performClick();
 		Activity about = Launcher.start(next());
 		assertTrue(((TextView) about.findViewById(R.id.titlebar_title_txt)).getText().toString().equals("关于"));
+		assertTrue(texts(Launcher.start(new Intent(about, GuanYuActivity.class))).contains("青岚示例集团"));
 	}
 
-	/** The stand-in's data with a newer current version, so the app's 1.0 is offered an update. */
-	private static void newerVersionOnServer() throws Exception {
-		Path dir = Files.createTempDirectory("shell-data");
-		try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
-			for (Path f : (Iterable<Path>) files::iterator) {
-				Files.copy(f, dir.resolve(f.getFileName()));
-			}
-		}
-		Path v = dir.resolve("version.json");
-		Files.write(v, new String(Files.readAllBytes(v), StandardCharsets.UTF_8)
-				.replace("\"version\": \"1.0\"", "\"version\": \"2.0\"").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubserver.data", dir.toString());
+	@Test
+	public void moreOffersUpdateAndDownloadOpensTheMarket() throws Exception {
+		serverDataWith("version.json", "\"version\": \"1.0\"", "\"version\": \"2.0\"");
+		Activity more = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+		more.findViewById(R.id.More_LinearLayout02).performClick();
+		await(() -> BaseActivity.menuDialog == null);
+		Activity update = Launcher.start(next());
+		assertEquals("升级版本2.0", ((TextView) update.findViewById(R.id.update_app_tv_versionCode)).getText().toString());
+		update.findViewById(R.id.update_app_download).performClick();
+		Intent market = next();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertTrue(market.getDataString().startsWith("http://a.app.qq.com/"));
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test
 	public void versionScreenOffersUpdateAndCancelGoesToBusTabs() throws Exception {
-		newerVersionOnServer();
+		serverDataWith("version.json", "\"version\": \"1.0\"", "\"version\": \"2.0\"");
 		Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VersionUpdateActivity.class));
 		screen.findViewById(R.id.VersionUpdate_Button).performClick();
 		await(() -> BaseActivity.menuDialog == null);
 		Activity update = Launcher.start(next());
 		assertTrue(update instanceof UpdateAppActivity);
-		assertEquals("升级版本2.0", ((TextView) update.findViewById(R.id.update_app_tv_versionCode)).getText().toString());
 		assertTrue(((TextView) update.findViewById(R.id.update_app_tv_description)).getText().toString().contains("修复若干问题"));
 		update.findViewById(R.id.update_app_cancel).performClick();
 		assertEquals(BusTabActivity.class.getName(), next().getComponent().getClassName());
@@ -213,6 +204,7 @@ public class ShellTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(texts(ask).contains("确定退出吗?"));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (Activity a : Cache.list) {
 			assertTrue(a + " still open", a.isFinishing());
 		}

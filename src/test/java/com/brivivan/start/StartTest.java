@@ -13,11 +13,6 @@ import com.brivivan.bus.activity.UpdateAppActivity;
 import com.brivivan.sandlife.biz.CityListBiz;
 import com.brivivan.sandlife.po.CityPo;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,20 +35,10 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void aNewerVersionOnTheServerOpensTheUpdateOffer() throws Exception {
-		Path data = Files.createTempDirectory("data");
-		for (String file : new String[] { "citylist.json", "homeswitch.json" }) {
-			Files.copy(Paths.get("stubs/server/data", file), data.resolve(file));
-		}
-		String version = new String(Files.readAllBytes(Paths.get("stubs/server/data/version.json")), StandardCharsets.UTF_8);
-		Files.write(data.resolve("version.json"), version.replace("\"1.0\"", "\"9.9\"").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubserver.data", data.toString());
-		try {
-			Activity landed = Launcher.launch();
+		serverDataWith("version.json", "\"1.0\"", "\"9.9\"");
+		Activity landed = Launcher.launch();
 
-			assertEquals(UpdateAppActivity.class, landed.getClass());
-			assertTrue(texts(landed), texts(landed).contains("升级版本9.9"));
-		} finally {
-			System.clearProperty("stubserver.data");
-		}
+		assertEquals(UpdateAppActivity.class, landed.getClass());
+		assertTrue(texts(landed), texts(landed).contains("升级版本9.9"));
 	}
 }

@@ -366,7 +366,7 @@ public class BarcodeActivity extends BaseActivity{
 											+ "\",\"payType\":\"" + payType
 											+ "\",\"companyId\":\""+ sandLifeelAgencyNo
 											+ "\",\"billDate\":\"" + billDate
-											+ "\",\"payAmount\":\"" + ""
+											+ "\",\"payAmount\":\"" + StringUtil.getAmt(barcode_EditText_Jine3.getText().toString())
 											+ "\"}";
 
 									Util.print("预付费业务查询");
@@ -491,6 +491,7 @@ public class BarcodeActivity extends BaseActivity{
 		// 请选择缴费类型
 		barcode_Button_Type.setText(sandLifeelist[0].toString());
 		sandLifeeName = sandLifeelist[0].toString();
+		busiType = "0001"; sandLifeeOder = "water"; // the type the label shows, not the one left by a previous visit
 		
 		
 		// The first area request is sent with an empty apiName, unlike the later reloads that use
@@ -644,10 +645,10 @@ public class BarcodeActivity extends BaseActivity{
 				  					});
 
 								  // After the area list loads, institutions are requested for
-								  // provinceId "01" and cityId "01" with the current busiType.
+								  // the first city, just selected above, with the current busiType.
 								  String s2 = Protocol.urlPinZhuang + "&\"mid\"=\"" + Protocol.merId + "\"&\"apiName\"=" + "\"" + "123" + "\"&\"" + "business\"=\"0021\"";
 
-								  String s1 = "{\"busiType\":\"" + busiType + "\",\"provinceId\":\"01\",\"cityId\":\"01\"}";
+								  String s1 = "{\"busiType\":\"" + busiType + "\",\"provinceId\":\"" + ary[0] + "\",\"cityId\":\"" + ary[1] + "\"}";
 								  
 								  showProgressDialog(myActivity, "正在加载，请稍等...");
 								  SandService2.sendProtocol(Protocol.mobileAnalytical, null, s1, s2, "BarcodeActivity_Institutions");

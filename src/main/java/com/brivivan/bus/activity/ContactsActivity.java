@@ -284,8 +284,9 @@ public class ContactsActivity extends BaseActivity {
 				Intent intent = new Intent(ContactsActivity.this,
 						ShopAddContactsActivity.class);
 				intent.putExtra("type", type);
-				// The add screen gets the same type, and this list closes right after starting it.
-				startActivityForResult(intent, REQUESTCODE);
+				// The add screen gets the same type, and this list closes right after starting it;
+				// a caller's wait for a pick is forwarded to the add screen and the list it opens.
+				startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 				finish();
 			}
 		});

@@ -359,9 +359,9 @@ public class FlightAddPassengerActivity extends BaseActivity {
 				// sex is derived before validation, but the check below stops the request when
 				// neither radio button is checked.
 				if (rbboy.isChecked()) {
-					sex = "0";
-				} else {
 					sex = "1";
+				} else {
+					sex = "0";
 				}
 
 				// 输入框为空判断

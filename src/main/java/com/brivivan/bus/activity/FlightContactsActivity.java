@@ -72,6 +72,7 @@ public class FlightContactsActivity extends BaseActivity {
         Toolbar toolbar = getToolbar(this);
         toolbar.setToolbarCentreText("联系人列表");
         toolbar.setToolbarRightButtonText("添加");
+        toolbar.showRightButton();
         // Adding a contact replaces this screen rather than stacking on it.
         Toolbar.getToolbarButton(1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +87,11 @@ public class FlightContactsActivity extends BaseActivity {
         getRefresh(this);
         init();
         ItemOnLongClick2();
+        UserLoginResultPo lr = getCurrentUser();
+        if (lr != null) {
+            showProgressDialog(myActivity, "请稍等...");
+            SandService3.sendProtocol(Protocol.contact_getContact, new String[]{"&member_id=" + lr.getMember_id(), "&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS())}, "FlightContacts");
+        }
     }
 
     /**

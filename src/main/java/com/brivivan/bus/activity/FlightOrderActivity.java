@@ -342,6 +342,7 @@ public class FlightOrderActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				BusInfo info = (BusInfo) bundle.get("busInfo");
+				if (info == null) return; // a flight order has no bus price to add to
 				// insurance adds 3 per ticket
 				if(isChecked){
 					// Insurance adds 3 per ticket: 2 tickets at 45 become 90 + 6 = ￥96. Unchecking
@@ -531,6 +532,7 @@ public class FlightOrderActivity extends BaseActivity {
 			}
 			Bundle bundle = data.getExtras();
 			passenger = (Passenger) bundle.get("passenger");
+			if (passengers == null) passengers = new ArrayList<Passenger>();
 			passengers.add(passenger);
 			for (int i = 0; i < passengers.size(); i++) {
 				View[] view = new View[passengers.size()];

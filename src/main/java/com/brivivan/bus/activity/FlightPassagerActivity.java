@@ -469,7 +469,7 @@ public class FlightPassagerActivity extends BaseActivity {
             } else if (type.equals("2")) {
                 // The ticked state is stored in three places: the row's checkbox, the adapter's
                 // shared map and list2. They must be kept in step.
-                ViewHolder holder = (ViewHolder) arg1.getTag();
+                FlightPassagerAdapter.ViewHolder holder = (FlightPassagerAdapter.ViewHolder) arg1.getTag();
                 holder.checkbox.toggle();
                 FlightPassagerAdapter.getIsSelected().put(arg2,
                         holder.checkbox.isChecked());

@@ -276,7 +276,7 @@ public class GoodsListActivity extends ExitActivity {
 		        		edtLbsSearch.setText("");
 		        		//设置请求服务器url
 		            	Intent intent = new Intent(GoodsListActivity.this,ShopListActivity.class);
-		                final String[] url = new String[]{ "&page_no=1", "&page_size=20", "&disabled=false", "&type_name=", "&brand_name=", "&columns=goods_id,seller_id,bn,name,price,mktprice,store,small_pic", "&price_extent=0", "&order=", "&task="+MD5.getMD5(TimeUtil.getDateTimeYMDHMS()), "&end_time=", "&start_time=", "&goods_key="};
+		                final String[] url = new String[]{ "&page_no=1", "&page_size=20", "&disabled=false", "&type_name=", "&brand_name=", "&columns=goods_id,seller_id,bn,name,price,mktprice,store,small_pic", "&price_extent=0", "&order=", "&task="+MD5.getMD5(TimeUtil.getDateTimeYMDHMS()), "&end_time=", "&start_time=", "&goods_key="+searchStr};
 		            	intent.putExtra("url", url);
 		                intent.putExtra("searchStr", searchStr);
 		                startActivity(intent);
@@ -522,7 +522,7 @@ public class GoodsListActivity extends ExitActivity {
             		edtLbsSearch.setText("");
             		//设置请求服务器url
                 	Intent intent = new Intent(GoodsListActivity.this,ShopListActivity.class);
-                    final String[] url = new String[]{ "&page_no=1", "&page_size=20", "&disabled=false", "&type_name=", "&brand_name=", "&columns=goods_id,seller_id,bn,name,price,mktprice,store,small_pic", "&price_extent=0", "&order=", "&task="+MD5.getMD5(TimeUtil.getDateTimeYMDHMS()), "&end_time=", "&start_time=", "&goods_key="};
+                    final String[] url = new String[]{ "&page_no=1", "&page_size=20", "&disabled=false", "&type_name=", "&brand_name=", "&columns=goods_id,seller_id,bn,name,price,mktprice,store,small_pic", "&price_extent=0", "&order=", "&task="+MD5.getMD5(TimeUtil.getDateTimeYMDHMS()), "&end_time=", "&start_time=", "&goods_key="+searchStr};
                 	intent.putExtra("url", url);
                     intent.putExtra("searchStr", searchStr);
                 	startActivity(intent);

@@ -93,16 +93,15 @@ public class MyBaseOrderActivity extends BaseActivity {
     private static String type;
 
     private void businessLogic() {
-        // initType() sends the first request before arrayList1 and the paging fields are reset
-        // below. This relies on the reply reaching Handler only after onCreate returns.
-        initType();
-
+        // arrayList1 and the paging fields are reset before initType() sends the first request,
+        // so a second visit asks for page 1 again.
         my_phone_List.setOnItemClickListener(onItemClickListener);
         arrayList1 = new ArrayList<MobileOrder>();
         currentPage = "1";
         mobileorderapter = null;
         initPageFoot = true;
         my_phone_List.removeFooterView(loadingLayout);
+        initType();
     }
 
     private void initType() {

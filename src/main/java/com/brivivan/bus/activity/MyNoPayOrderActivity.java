@@ -112,7 +112,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
                                 if (list != null && list.size() > 0) {
                                     list.clear();
                                 }
-                                if (list1 != null && list1.size() > 0) {
+                                if (list1 != null && list1.size() > 0 && currentPage.equals("1")) {
                                     list1.clear();
                                 }
                                 // 解析Json数据
@@ -193,59 +193,60 @@ public class MyNoPayOrderActivity extends BaseActivity {
     /**
      * Reads the order at the static index, which must still be the position last clicked.
      * order_type picks the next screen. b2c goes to MyShopOrderItemActivity with pay=1. Every
-     * other type goes to DuePaymentActicity, and "coupon" or any unlisted type gets no type or
-     * businessType codes. The server json is passed on unchanged, and this screen then finishes.
+     * other type goes to DuePaymentActicity; "coupon" is read as a life order with no type code of
+     * its own, and any unlisted type gets no type or businessType codes. The server json is passed on unchanged, and this screen then finishes.
      */
     private static void pay(String json) {
     	Bundle bundle = new Bundle();
 		Intent intent = new Intent();
-    	if (list.get(index).getOrder_type().equals("b2c")) 
+    	if (list1.get(index).getOrder_type().equals("b2c")) 
     	{
 			intent = new Intent(myActivity,MyShopOrderItemActivity.class);
 			bundle.putInt("pay", 1);
 		} else
 		{
 			intent = new Intent(myActivity,DuePaymentActicity.class);
-			if (list.get(index).getOrder_type().equals("mobile"))
+			if (list1.get(index).getOrder_type().equals("mobile"))
 			{
 				bundle.putString("type", "0002");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("coach"))
+			} else if (list1.get(index).getOrder_type().equals("coach"))
 			{
 				bundle.putString("type", "0000");
 				bundle.putString("businessType", "02");
-			} else if (list.get(index).getOrder_type().equals("coupon"))
+			} else if (list1.get(index).getOrder_type().equals("coupon"))
 			{
-				
-			} else if (list.get(index).getOrder_type().equals("electricity"))
-			{
-				bundle.putString("type", "0000");
+				bundle.putString("type", "");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("fulecard"))
+			} else if (list1.get(index).getOrder_type().equals("electricity"))
+			{
+				bundle.putString("type", "0001");
+				bundle.putString("businessType", "01");
+			} else if (list1.get(index).getOrder_type().equals("fulecard"))
 			{
 				bundle.putString("type", "0009");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("game"))
+			} else if (list1.get(index).getOrder_type().equals("game"))
 			{
 				bundle.putString("type", "0008");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("gas"))
+			} else if (list1.get(index).getOrder_type().equals("gas"))
 			{
 				bundle.putString("type", "0001");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("movie"))
+			} else if (list1.get(index).getOrder_type().equals("movie"))
 			{
 				bundle.putString("type", "0013");
 				bundle.putString("businessType", "03");
-			} else if (list.get(index).getOrder_type().equals("phonecharges"))
+			} else if (list1.get(index).getOrder_type().equals("phonecharges"))
+			{
+				bundle.putString("type", "0000");
+				bundle.putString("businessType", "01");
+			} else if (list1.get(index).getOrder_type().equals("water"))
 			{
 				bundle.putString("type", "0001");
 				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("water"))
-			{
-				bundle.putString("type", "0001");
-				bundle.putString("businessType", "01");
-			} else if (list.get(index).getOrder_type().equals("qq"))
+			} else if (list1.get(index).getOrder_type().equals("qq"))
 			{
 				bundle.putString("type", "0007");
 				bundle.putString("businessType", "01");
@@ -432,7 +433,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
             // index is static and is read later by pay() when the 19030 response arrives, so it
             // must be set before the request is sent.
             index = position;
-            Order(list1.get(position).getOrder_type(), list.get(position).getOrder_id());            	
+            Order(list1.get(position).getOrder_type(), list1.get(position).getOrder_id());            	
         }
     };
     
@@ -476,9 +477,9 @@ public class MyNoPayOrderActivity extends BaseActivity {
 
         init();
         // These static flags outlive the activity, so they are reset before the first request.
-        // currentPage is reset only on the back key.
         initPageFoot = true;
         isNext = true;
+        currentPage = "1";
         businessLogic();
 
     }

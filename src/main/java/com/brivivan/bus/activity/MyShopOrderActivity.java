@@ -40,8 +40,8 @@ import org.json.JSONObject;
  */
 public class MyShopOrderActivity extends BaseActivity {
 	/**
-	 * All list and paging state is static, so it outlives one instance. onCreate resets only
-	 * initPageFoot and isNext, and currentPage goes back to "1" only in the back-key handler.
+	 * All list and paging state is static, so it outlives one instance. onCreate resets
+	 * initPageFoot, isNext and currentPage, so a new screen starts again from page 1.
 	 */
 	private static ListView my_shop_List;
 
@@ -75,6 +75,7 @@ public class MyShopOrderActivity extends BaseActivity {
 		init();
 		initPageFoot = true;
 		isNext = true;
+		currentPage = "1";
 		businessLogic();
 	}
 
@@ -289,12 +290,12 @@ public class MyShopOrderActivity extends BaseActivity {
 							MyShopOrderActivity.isLoading = false;
 							isNext = true;
 						}
-						// The adapter holds list1, so list1 is cleared and refilled in place
-						// rather than reassigned. It then contains only the page just received.
+						// The adapter holds list1, so list1 is filled in place rather than
+						// reassigned. Page 1 starts it afresh; later pages are appended.
 						if (list != null && list.size() > 0) {
 							list.clear();
 						}
-						if (list1 != null && list1.size() > 0) {
+						if (list1 != null && list1.size() > 0 && aa == 1) {
 							list1.clear();
 						}
 						list = GsonParse.getDatas(js);

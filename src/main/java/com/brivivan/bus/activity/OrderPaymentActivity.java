@@ -45,6 +45,7 @@ public class OrderPaymentActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1210: // 查询出错提示
+				dismissDialog();
 				String error = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(error, false, false);
 				break;

@@ -129,10 +129,11 @@ public class PeopleOrderAcitvity extends BaseActivity {
 									.getString(shopListColor1.get(i)));
 							for (int j = 0; j < jsonArray.length(); j++) {
 								JSONObject temp = (JSONObject) jsonArray.get(j);
-								// put overwrites by key, so each store key ends up mapped to the
-								// dt_id of the last entry in its array. For example,
-								// {"5":[{"dt_id":"1"},{"dt_id":"2"}]} gives {"5":"2"}. This object
-								// is later sent as shipping_id.
+								// Each store key is mapped to the dt_id of the first entry in its
+								// array, the default the label shows. For example,
+								// {"5":[{"dt_id":"1"},{"dt_id":"2"}]} gives {"5":"1"}. This object
+								// is later sent as shipping_id; a pick in the dialog replaces it.
+								if (!jsonObj.has(shopListColor1.get(i)))
 								jsonObj.put(shopListColor1.get(i),
 										temp.getString("dt_id"));
 							}
@@ -390,8 +391,9 @@ public class PeopleOrderAcitvity extends BaseActivity {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
+											// This shop's old fee leaves the total before the picked one is added.
 											if (cc > 0) {
-												cc = 0;
+												cc -= imap.get(freightm.getId())[0];
 											}
 											String[] tt = map.get(topaddress
 													.getId());
@@ -412,6 +414,18 @@ public class PeopleOrderAcitvity extends BaseActivity {
 											tt[0] = address;
 											
 											topaddress.setText(tt[0]);
+											// The picked option's dt_id becomes this shop's shipping_id entry.
+											try {
+												String key = shopListColor1.get(topaddress.getId() - 10086);
+												JSONArray opts = new JSONArray(jsonObject2.getString(key));
+												for (int o = 0; o < opts.length(); o++) {
+													if (opts.getJSONObject(o).getString("dt_name").equals(tt[0])) {
+														jsonObj.put(key, opts.getJSONObject(o).getString("dt_id"));
+													}
+												}
+											} catch (JSONException e) {
+												e.printStackTrace();
+											}
 											
 											freightm.setText(String
 													.valueOf(ccj[0]));

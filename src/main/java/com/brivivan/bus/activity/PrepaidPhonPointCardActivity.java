@@ -340,8 +340,8 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 		// productCata is looked up from the button label, so it is independent of the array index.
 		productCata = getkey(productName);
 		
-		// The index decides which of areaCode, chargeExt and serviceCode are filled. Indexes 3, 4
-		// and 8, or any index outside 0 to 14, leave all three empty. Indexes 12 and 13 send only
+		// The index decides which of areaCode, chargeExt and serviceCode are filled. Indexes 3, 4,
+		// 8 and 12, or any index outside 0 to 14, leave all three empty. Indexes 10 and 13 send only
 		// serviceCode.
 		switch (array) {
 		case 0:
@@ -397,7 +397,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 			 serviceCode = pPpointcard_Button_Type3.getText().toString();//充值服务		
 			 break;
 		case 10:	
-			 areaCode = pPpointcard_Button_Type2.getText().toString();//充值区服
+			 areaCode = "";//充值区服 (row 02 is hidden for this type)
 			 chargeExt = ""; //游戏账号
 			 serviceCode = pPpointcard_Button_Type3.getText().toString();//充值服务		
 			 break;
@@ -409,7 +409,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 		case 12:	
 			 areaCode = ""; //充值区服
 			 chargeExt = ""; //游戏账号
-			 serviceCode = pPpointcard_Button_Type3.getText().toString();//充值服务	
+			 serviceCode = "";//充值服务 (row 03 is hidden for this type)	
 			 break;
 		case 13:	
 			 areaCode = "";//充值区服

@@ -108,7 +108,7 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 									+"&\"orderDate\"="+"\""+ TimeUtil.getDateConvert(orderTime, 12)
 									+"\""+"&\"notifyFlag\"="+"\""+"1"+"\""	
 									+"&\"notifyUrl\"="+"\""+notify+"\""
-									+"&"+"business\"="+"\"0007\"";	
+									+"&\"business\"="+"\"0007\"";	
 							JSONObject merParamJson = new JSONObject();
 							merParamJson.put("accountNo", QQcode);
 							merParamJson.put("areaCode", "");
@@ -171,7 +171,7 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 								amount = StringUtil.getAmt(qqPREPAIDP_Button_Type2.getText().toString().replaceAll("元", ""));
 								String merURLArgs =Protocol.urlPinZhuang +"&\"mid\"="+"\""+Protocol.merId
 										+"\""+"&\"apiName\"="+ "\"" +"PrepaidPhonQQActivity"+ "\""
-										+"&"+"business\"="+"\"0007\"";
+										+"&\"business\"="+"\"0007\"";
 								String merParam = "{\"productCata\":\"" + productCata + "\",\"amount\":\"" + amount + "\"}";
 								Util.print("QQ币业务查询");
 								// Registers this screen in Cache before the request goes out.

@@ -55,7 +55,7 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 	private Button btnExit;
 	private ImageView imageView;
 	private String picPath = null;
-	private static String requestURL = "http://203.0.113.10:18089/CommonSwitch/MSAddIMServlet?apiName=msaddimage";
+	private static String requestURL = Protocol.photo_url + "?apiName=msaddimage";
 	protected static final int TO_UPLOAD_FILE = 1;
 	protected static final int UPLOAD_FILE_DONE = 2;
 	public static final int TO_SELECT_PHOTO = 3;

@@ -51,15 +51,17 @@ public class ShopAddContactsActivity extends BaseActivity {
 					case 3080:
 						String json = msg.getData().getString("message");
 						// The toast shows either way. Only a non-blank message counts as success:
-						// it opens ContactsActivity with type "2" and closes this screen.
+						// it opens ContactsActivity with the list's type, passing on the wait
+						// for a pick, and closes this screen.
 						if (StringUtil.isBlank(json)) {
 							Util.sendToast(myActivity, json);
 						} else {
 							Util.sendToast(myActivity, json);
 							Intent intent = new Intent(myActivity,
 									ContactsActivity.class);
+							intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 							Bundle bundle = new Bundle();
-							bundle.putString("type", "2");
+							bundle.putString("type", activty.type);
 							intent.putExtras(bundle);
 							myActivity.startActivity(intent);
 							myActivity.finish();

@@ -524,7 +524,7 @@ public class SurroundingMapActivity extends BaseActivity {
 	/**
 	 * Requests page 1 with up to 100 merchants around the given point. Note the argument order:
 	 * longitude comes before latitude. "不限" is sent as an empty value. Radius comes from the
-	 * label, e.g. "2000米内" is sent as "2000".
+	 * label, e.g. "2000米内" is sent as "2000". The type label is sent as is, "全部分类" as empty.
 	 */
 	private static void toUrlList(String isSpecialMerchant, String longi,
 			String lati) {
@@ -543,7 +543,7 @@ public class SurroundingMapActivity extends BaseActivity {
 		params.append("&pagesize=").append("100");
 		params.append("&city=").append("");
 		params.append("&merchantname=").append("");
-		params.append("&merchanttype=").append("");
+		params.append("&merchanttype=").append(surrounding_Map_TextView_Type.getText().toString().replaceAll("^全部分类$", ""));
 		params.append("&merchantaround=").append("");
 		params.append("&area=").append("");
 		params.append("&IsSpecialMerchant=").append(isSpecialMerchant);

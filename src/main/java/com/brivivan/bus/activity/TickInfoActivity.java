@@ -222,7 +222,7 @@ public class TickInfoActivity extends BaseActivity {
 						break;
 					case 1210:// 返回错误
 						if (msg.getData() != null) {
-							String orderError = msg.getData().getString("orderError");
+							String orderError = msg.getData().getString("SELECT_ERROR");
 							Util.sendToast(myActivity, orderError);
 						}
 						break;

@@ -196,7 +196,7 @@ public class TicketCheckActivity extends BaseActivity {
 						break;
 					case 4070:// 错误
 						if (msg.getData() != null) {
-							String orderError = msg.getData().getString("orderError");
+							String orderError = msg.getData().getString("SELECT_ERROR");
 							Util.sendToast(myActivity, orderError);
 						}
 						break;

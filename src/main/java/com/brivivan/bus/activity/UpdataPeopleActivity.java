@@ -158,9 +158,10 @@ public class UpdataPeopleActivity extends BaseActivity {
 
 					UserLoginResultPo lr = getCurrentUser();
 					if (lr != null) {
+						// Without a new pick the area stays the one shown (the region's names).
 						String[] url = { "&member_id=" + lr.getMember_id(), "&addr=" + addrs.getText(),
 								"&addr_id=" + receiver.addr_id, "&name=" + webname.getText().toString(),
-								"&area=" + id, "&mobile=" + mobile.getText().toString(),
+								"&area=" + (id != null ? id : receiver.area), "&mobile=" + mobile.getText().toString(),
 								"&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS()),
 								"&zip=" + email.getText().toString(), "&tel=" + tel.getText().toString() };
 						showProgressDialog(myActivity, "加载中............");

@@ -1,5 +1,6 @@
 package com.brivivan.bus.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import com.brivivan.model.vouchers.VouchersListModel;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.base.Cache;
 import com.brivivan.sandlife.util.TimeUtil;
+import com.brivivan.sandlife.util.Util;
 import com.brivivan.servers.Protocol;
 import com.brivivan.servers.SandService3;
 
@@ -75,6 +77,12 @@ public class VouchersDetailActivity extends BaseActivity
 			@Override
 			public void onClick(View v)
 			{
+				// The order is the logged-in user's: without one, the login screen opens instead.
+				if (getCurrentUser() == null) {
+					Util.sendToast(myActivity, "请先登录");
+					startActivity(new Intent(myActivity, UserLoginActivity.class));
+					return;
+				}
 				// Quantity and mobile number go into the request exactly as typed, even when
 				// empty.
 				String num = vouchersDetail_EditText_Num.getText().toString();
@@ -85,9 +93,9 @@ public class VouchersDetailActivity extends BaseActivity
 					{
 						"&id=" + vouchersListModel.getId(),
 						"&num="+ num,
-						"&member_id=2",
+						"&member_id=" + getCurrentUser().getMember_id(),
 						"&mobile=" + MobileNumber,
-						"&session_id=YOUR_SESSION_ID",
+						"&session_id=" + getCurrentUser().getSession_id(),
 						"&task=" + TimeUtil.getDateTimeYMDHMS()
 					};	
 				// Each order request carries the current time as task, like the list requests do.

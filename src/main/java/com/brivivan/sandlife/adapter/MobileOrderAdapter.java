@@ -73,7 +73,7 @@ public class MobileOrderAdapter extends BaseAdapter {
 			holder.mobile_bus_order_number.setText(list.get(position)
 					.getAccount_basis());
 		}
-		if(flag.equals("qq")){
+		if(flag.equals("qq")||flag.equals("fulecard")){
 			holder.mobile_bus_order_number.setText("充值账号: "+list.get(position)
 					.getAccount_basis());
 		}

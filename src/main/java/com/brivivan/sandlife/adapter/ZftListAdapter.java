@@ -167,8 +167,8 @@ public class ZftListAdapter extends BaseAdapter {
 			
 			li.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View paramView) {
-						// Only "on" tiles navigate. Ids 0000 to 0007 each open a screen, except
-						// 0003, which does nothing. Unknown ids are ignored.
+						// Only "on" tiles navigate. Ids 0000 to 0007 each open a screen. Unknown
+						// ids are ignored.
 						if (textViewstatus.getText().equals("on")) {
 							if (textViewId.getText().equals("0000")) {
 								// 条码充值
@@ -181,6 +181,7 @@ public class ZftListAdapter extends BaseAdapter {
 								mActivity.startActivity(new Intent(mActivity,
 										SurroundingActivity.class));
 							} else if (textViewId.getText().equals("0003")) {
+								mActivity.startActivity(new Intent(mActivity, com.brivivan.bus.activity.VouchersListActivity.class));
 							} else if (textViewId.getText().equals("0004")) {
 								mActivity.startActivity(new Intent(mActivity,
 										BusTabActivity.class));

@@ -1,0 +1,174 @@
+package com.brivivan.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivivan.AppTest;
+import com.brivivan.bus.activity.BusOrderInfoConfirm;
+import com.brivivan.bus.activity.DuePaymentActicity;
+import com.brivivan.bus.activity.MyBaseOrderActivity;
+import com.brivivan.bus.activity.MyNoPayOrderActivity;
+import com.brivivan.bus.activity.MyOrderActivity;
+import com.brivivan.bus.activity.OilCardTopupActivity;
+import com.brivivan.bus.activity.R;
+import com.brivivan.bus.activity.UserLoginActivity;
+import com.brivivan.bus.activity.VouchersDetailActivity;
+import com.brivivan.bus.activity.VouchersListActivity;
+import com.brivivan.sandlife.base.BaseActivity;
+import com.brivivan.sandlife.po.BusInfo;
+import com.brivivan.sandlife.po.FlightContacts;
+import com.brivivan.sandlife.po.Passenger;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubhost.Launcher;
+import stubserver.RechargeArea;
+import stubserver.VouchersArea;
+
+/** Issue 12: my orders by category, the unpaid list, an order's detail and cancel; e-vouchers. */
+public class OrdersTest extends AppTest {
+
+	private static void logIn(String name) throws Exception {
+		BaseActivity.setCurrentUser(null);
+		Activity a = open(UserLoginActivity.class);
+		type(a, R.id.Landing_EditText_UserName, name);
+		type(a, R.id.Landing_EditText_UserPsd, "12345678");
+		click(a, R.id.Landing_Button_Ok);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Taps the first row of a list screen whose texts contain text; returns the screen on top. */
+	private static Activity tapRow(Activity screen, int list, String text) throws Exception {
+		ListView rows = (ListView) screen.findViewById(list);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			android.view.View row = rows.getAdapter().getView(i, null, rows);
+			if (Launcher.visibleTexts(row).contains(text)) {
+				rows.performItemClick(row, i, i);
+				return Launcher.follow(screen);
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + texts(screen));
+	}
+
+	/** An oil-card order (recharge area), placed on its screen; returns its id. */
+	private static String oilCardOrder() throws Exception {
+		Activity oil = open(OilCardTopupActivity.class);
+		type(oil, R.id.Oilcardtopup_EditText_Card, "123456789012");
+		type(oil, R.id.Oilcardtopup_EditText_Card_Comfirm, "123456789012");
+		type(oil, R.id.Oilcardtopup_EditText_CardName, "王小明");
+		type(oil, R.id.Oilcardtopup_EditText_CardPhone, "13800138000");
+		type(oil, R.id.Oilcardtopup_EditText_Amt, "200");
+		Activity pay = click(oil, R.id.Oilcardtopup_Button_Ok);
+		return ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
+	}
+
+	/** A coach order (bus area) for tomorrow, placed on the confirm screen. */
+	private static void busOrder() throws Exception {
+		BusInfo bus = new BusInfo();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		bus.setCarId("K1201");
+		bus.setFlightOnlineDetailId("K1201-" + day.replace("-", ""));
+		bus.setBeginDate(day);
+		bus.setBeginTime("07:30");
+		bus.setStartCity("上海");
+		bus.setEndCity("南京");
+		bus.setFullPrice("108");
+		bus.setTicketNum("45");
+		bus.setCount(1);
+		Passenger p = new Passenger();
+		p.setCard_number("310101198001011234");
+		FlightContacts c = new FlightContacts();
+		c.setName("张三");
+		c.setMobile("13800138000");
+		Activity confirm = open(new Intent(RuntimeEnvironment.getApplication(), BusOrderInfoConfirm.class)
+				.putExtra("busInfo", bus).putExtra("passenger", p).putExtra("flight", c).putExtra("isInsure", false));
+		confirm.findViewById(R.id.BusOrder_bt_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.BusOrder_bt_confirm_submit).performClick();
+		Launcher.follow(confirm);
+	}
+
+	@Test
+	public void ordersOfTwoAreasShowInTheirListsAndAsUnpaid() throws Exception {
+		logIn("13800138000");
+		oilCardOrder();
+		busOrder();
+		Activity oil = click(open(MyOrderActivity.class), R.id.MyOrder_youka_card);
+		assertTrue(oil instanceof MyBaseOrderActivity);
+		String seen = texts(oil);
+		assertTrue(seen, seen.contains("充值账号: 9030123456789012") && seen.contains("未支付"));
+		seen = texts(open(MyNoPayOrderActivity.class));
+		assertTrue(seen, seen.contains("中石化充值") && seen.contains("长途客票") && seen.contains("200.00"));
+	}
+
+	@Test
+	public void anUnpaidOrderOpenedAndCancelledShowsVoid() throws Exception {
+		logIn("13800138000");
+		String id = oilCardOrder();
+		Activity detail = tapRow(open(MyNoPayOrderActivity.class), R.id.my_no_pay_List, "中石化充值");
+		assertTrue(detail instanceof DuePaymentActicity);
+		String seen = texts(detail);
+		assertTrue(seen, seen.contains("油卡充值订单") && seen.contains(id) && seen.contains("未支付"));
+		click(detail, R.id.cancle_order);
+		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消成功"));
+		assertEquals("dead", RechargeArea.order(id).get("status").getAsString());
+		Activity list = open(new Intent(RuntimeEnvironment.getApplication(), MyBaseOrderActivity.class)
+				.putExtra("fulecard", "fulecard"));
+		assertTrue(texts(list).contains("已作废"));
+		assertTrue(!texts(open(MyNoPayOrderActivity.class)).contains(id));
+	}
+
+	@Test
+	public void vouchersListedByTypeAndOneBought() throws Exception {
+		logIn("13800138000");
+		Activity list = open(VouchersListActivity.class);
+		assertTrue(texts(list).contains("咖啡馆50元代金券") && texts(list).contains("KTV欢唱3小时券"));
+		list.findViewById(R.id.Vouchers_Type_List_Button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+		Launcher.follow(list);
+		String seen = texts(list);
+		assertTrue(seen, seen.contains("休闲娱乐") && seen.contains("KTV欢唱3小时券") && !seen.contains("咖啡馆"));
+		Activity detail = tapRow(list, R.id.Vouchers_Lista_ListView, "KTV");
+		assertTrue(detail instanceof VouchersDetailActivity);
+		assertTrue(texts(detail).contains("99.00") && texts(detail).contains("168.00"));
+		type(detail, R.id.VouchersDetail_EditText_Num, "2");
+		type(detail, R.id.VouchersDetail_EditText_MobileNumber, "13800138000");
+		click(detail, R.id.VouchersDetail_Button_Ok);
+		assertEquals("198.00", VouchersArea.orders("100001").get(0).get("total_amount").getAsString());
+		Activity coupon = tapRow(open(MyNoPayOrderActivity.class), R.id.my_no_pay_List, "优惠劵");
+		assertTrue(coupon instanceof DuePaymentActicity);
+		assertTrue(texts(coupon).contains("198.00") && texts(coupon).contains("未支付"));
+	}
+
+	@Test
+	public void refusals() throws Exception {
+		BaseActivity.setCurrentUser(null);
+		assertTrue(open(MyNoPayOrderActivity.class) instanceof UserLoginActivity);
+		Activity list = open(VouchersListActivity.class);
+		Activity detail = tapRow(list, R.id.Vouchers_Lista_ListView, "咖啡馆");
+		type(detail, R.id.VouchersDetail_EditText_Num, "1");
+		assertTrue(click(detail, R.id.VouchersDetail_Button_Ok) instanceof UserLoginActivity);
+
+		logIn("13700000001");
+		assertTrue(texts(open(MyNoPayOrderActivity.class)).contains("您没有未支付的订单"));
+		assertTrue(texts(click(open(MyOrderActivity.class), R.id.MyOrder_water_rate)).contains("您还没有该类订单"));
+		detail = tapRow(open(VouchersListActivity.class), R.id.Vouchers_Lista_ListView, "咖啡馆");
+		type(detail, R.id.VouchersDetail_EditText_Num, "9");
+		type(detail, R.id.VouchersDetail_EditText_MobileNumber, "13700000001");
+		click(detail, R.id.VouchersDetail_Button_Ok);
+		assertTrue(VouchersArea.orders("100002").isEmpty());
+	}
+}

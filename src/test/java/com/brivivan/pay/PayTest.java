@@ -1,0 +1,188 @@
+package com.brivivan.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivivan.AppTest;
+import com.brivivan.bus.activity.BusOrderInfoConfirm;
+import com.brivivan.bus.activity.DuePaymentActicity;
+import com.brivivan.bus.activity.MyBusTicketOrderActivity;
+import com.brivivan.bus.activity.MyShopOrderActivity;
+import com.brivivan.bus.activity.MyShopOrderItemActivity;
+import com.brivivan.bus.activity.OilCardTopupActivity;
+import com.brivivan.bus.activity.OrderPaymentActivity;
+import com.brivivan.bus.activity.OrderSellerShipAcitivity;
+import com.brivivan.bus.activity.R;
+import com.brivivan.bus.activity.UserLoginActivity;
+import com.brivivan.sandlife.base.BaseActivity;
+import com.brivivan.sandlife.po.BusInfo;
+import com.brivivan.sandlife.po.FlightContacts;
+import com.brivivan.sandlife.po.Passenger;
+import com.brivivan.servers.Protocol;
+import com.brivivan.servers.SandService3;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubhost.Launcher;
+import stubserver.BusArea;
+import stubserver.RechargeArea;
+
+/** Issue 14: each pay path reaches the payment app's check, which finds no payment app; the order stays unpaid. */
+public class PayTest extends AppTest {
+
+	private static final String PROMPT = "系统检测到您没有安装最新杉德安全支付控件";
+
+	@Before
+	public void logIn() throws Exception {
+		Activity a = open(UserLoginActivity.class);
+		((TextView) a.findViewById(R.id.Landing_EditText_UserName)).setText("13800138000");
+		((TextView) a.findViewById(R.id.Landing_EditText_UserPsd)).setText("12345678");
+		click(a, R.id.Landing_Button_Ok);
+		assertEquals("100001", BaseActivity.getCurrentUser().getMember_id());
+	}
+
+	/** A new coach order for tomorrow's 07:30 to Nanjing, placed on the confirm screen; returns the pay screen. */
+	private static Activity newBusOrder() throws Exception {
+		BusInfo bus = new BusInfo();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		bus.setCarId("K1201");
+		bus.setFlightOnlineDetailId("K1201-" + day.replace("-", ""));
+		bus.setBeginDate(day);
+		bus.setBeginTime("07:30");
+		bus.setStartCity("上海");
+		bus.setEndCity("南京");
+		bus.setFullPrice("108");
+		bus.setTicketNum("45");
+		bus.setCount(1);
+		Passenger p = new Passenger();
+		p.setCard_number("310101198001011234");
+		FlightContacts c = new FlightContacts();
+		c.setName("张三");
+		c.setMobile("13800138000");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BusOrderInfoConfirm.class).putExtra("busInfo", bus)
+				.putExtra("passenger", p).putExtra("flight", c).putExtra("isInsure", false);
+		Activity confirm = open(i);
+		confirm.findViewById(R.id.BusOrder_bt_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.BusOrder_bt_confirm_submit).performClick();
+		Activity pay = settle(confirm);
+		assertTrue(pay instanceof OrderPaymentActivity);
+		return pay;
+	}
+
+	private static Activity settle(Activity screen) throws Exception {
+		return Launcher.follow(screen);
+	}
+
+	/** The payment app's check answered "not installed": its prompt shows, and its OK installs nothing. */
+	private static void installPrompt() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(d.isShowing());
+		assertTrue(shadowOf(d).getMessage().toString().startsWith(PROMPT));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertTrue(BaseActivity.menuDialog == null || !BaseActivity.menuDialog.isShowing());
+	}
+
+	@Test
+	public void newBusOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
+		Activity pay = newBusOrder();
+		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
+		assertTrue(texts(pay).contains("108.00"));
+		click(pay, R.id.BusOrder_payment_bt_submit);
+		installPrompt();
+		assertEquals("0", BusArea.order(id).get("pay_status").getAsString());
+		assertTrue(texts(open(MyBusTicketOrderActivity.class)).contains("未支付"));
+	}
+
+	@Test
+	public void unpaidBusOrderPaidFromItsDetailReachesTheCheck() throws Exception {
+		newBusOrder();
+		Activity list = open(MyBusTicketOrderActivity.class);
+		ListView rows = (ListView) list.findViewById(R.id.my_phone_List);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Activity detail = settle(list);
+		assertTrue(detail instanceof DuePaymentActicity);
+		assertTrue(texts(detail).contains("未支付"));
+		click(detail, R.id.sure_payment);
+		installPrompt();
+		assertTrue(texts(open(MyBusTicketOrderActivity.class)).contains("未支付"));
+	}
+
+	@Test
+	public void newShopOrderAndItsDetailReachTheCheckAndStayUnpaid() throws Exception {
+		String me = "&member_id=" + BaseActivity.getCurrentUser().getMember_id();
+		String session = "&session_id=" + BaseActivity.getCurrentUser().getSession_id();
+		SandService3.sendProtocol(Protocol.add_good_bus, new String[] { me, session, "&task=t",
+				"&cart={\"mini_cart\":\"true\",\"type\":\"goods\",\"adjunct\":{},\"goods\":{\"num\":\"1\",\"goods_id\":\"202\","
+						+ "\"pmt_id\":\"\",\"product_id\":\"\",\"seller_id\":\"1001\",\"specs\":\"\"}}" }, null);
+		Thread.sleep(500);
+		Activity made = open(new Intent(RuntimeEnvironment.getApplication(), OrderSellerShipAcitivity.class).putExtra("url",
+				new String[] { me, session, "&task=t", "&ship_area=北京", "&ship_addr_area=北京", "&ship_addr=人民路8号",
+						"&ship_zip=100000", "&ship_name=王五", "&ship_mobile=13912345678", "&ship_tel=", "&currency=CNY",
+						"&pay_app_id=sandpay", "&shipping_id={}" }));
+		click(made, R.id.order_submit);
+		installPrompt();
+		Activity mine = open(MyShopOrderActivity.class);
+		assertTrue(texts(mine).contains("未支付"));
+		ListView rows = (ListView) mine.findViewById(R.id.my_shop_List);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Activity one = settle(mine);
+		assertTrue(one instanceof MyShopOrderItemActivity);
+		click(one, R.id.shop_sure_order_service);
+		installPrompt();
+		assertTrue(texts(open(MyShopOrderActivity.class)).contains("未支付"));
+	}
+
+	@Test
+	public void newOilCardOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
+		Activity oil = open(OilCardTopupActivity.class);
+		String[] fields = { "123456789012", "123456789012", "王小明", "13800138000", "200" };
+		int[] ids = { R.id.Oilcardtopup_EditText_Card, R.id.Oilcardtopup_EditText_Card_Comfirm,
+				R.id.Oilcardtopup_EditText_CardName, R.id.Oilcardtopup_EditText_CardPhone, R.id.Oilcardtopup_EditText_Amt };
+		for (int i = 0; i < ids.length; i++) {
+			((TextView) oil.findViewById(ids[i])).setText(fields[i]);
+		}
+		Activity pay = click(oil, R.id.Oilcardtopup_Button_Ok);
+		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
+		assertTrue(texts(pay).contains("200.00(含手续费)"));
+		click(pay, R.id.BusOrder_payment_bt_submit);
+		installPrompt();
+		assertEquals("0", RechargeArea.order(id).get("pay_status").getAsString());
+	}
+
+	@Test
+	public void anUnknownOrderIsRefusedAndTheWaitEnds() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class)
+				.putExtra("type", "MobilePhoneDetailsActivity").putExtra("orderId", "19990101000001")
+				.putExtra("price", "50.00 ").putExtra("date", "1417766100");
+		click(open(i), R.id.BusOrder_payment_bt_submit);
+		assertTrue(BaseActivity.menuDialog == null || !BaseActivity.menuDialog.isShowing());
+		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单不存在"));
+	}
+
+	@Test
+	public void aPaidOrderIsRefusedAtVerify() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class)
+				.putExtra("type", "BusOrderInfoConfirm").putExtra("amount", "136")
+				.putExtra("jsonOfdata", "{\"id\":\"201412050001\",\"createtime\":\"1417766100000\"}");
+		click(open(i), R.id.BusOrder_payment_bt_submit);
+		assertEquals("支付失败,订单已支付，请稍后再试", ShadowToast.getTextOfLatestToast());
+	}
+}
