@@ -142,6 +142,11 @@ public class PayArea implements Area {
 		JsonObject o = null;
 		if ("lifeOrders".equals(code)) {
 			o = RechargeArea.order(orderId);
+			for (JsonObject v : VouchersArea.orders(memberId)) {
+				if (o == null && v.get("order_id").getAsString().equals(orderId)) {
+					o = v;
+				}
+			}
 		} else if ("coachOrders".equals(code)) {
 			o = BusArea.order(orderId);
 		} else if ("movieOrders".equals(code)) {

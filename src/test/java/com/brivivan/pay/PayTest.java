@@ -1,6 +1,7 @@
 package com.brivivan.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusOrderInfoConfirm;
+import com.brivivan.bus.activity.DetailShopListActivity;
 import com.brivivan.bus.activity.DuePaymentActicity;
 import com.brivivan.bus.activity.MyBusTicketOrderActivity;
 import com.brivivan.bus.activity.MyShopOrderActivity;
@@ -129,6 +131,7 @@ public class PayTest extends AppTest {
 	public void newShopOrderAndItsDetailReachTheCheckAndStayUnpaid() throws Exception {
 		String me = "&member_id=" + BaseActivity.getCurrentUser().getMember_id();
 		String session = "&session_id=" + BaseActivity.getCurrentUser().getSession_id();
+		assertNotNull(DetailShopListActivity.landingHandler); // its reply goes there, as when the detail screen sends it
 		SandService3.sendProtocol(Protocol.add_good_bus, new String[] { me, session, "&task=t",
 				"&cart={\"mini_cart\":\"true\",\"type\":\"goods\",\"adjunct\":{},\"goods\":{\"num\":\"1\",\"goods_id\":\"202\","
 						+ "\"pmt_id\":\"\",\"product_id\":\"\",\"seller_id\":\"1001\",\"specs\":\"\"}}" }, null);

@@ -93,7 +93,7 @@ public class RechargeTest extends AppTest {
 		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View v = grid.getAdapter().getView(i, null, grid);
-			if (Launcher.visibleTexts(v).contains(label)) {
+			if (java.util.Arrays.asList(Launcher.visibleTexts(v).split("\n")).contains(label)) {
 				v.performClick();
 				return Launcher.follow(home);
 			}

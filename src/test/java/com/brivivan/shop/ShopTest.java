@@ -11,7 +11,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +26,9 @@ import com.brivivan.bus.activity.MyShopOrderActivity;
 import com.brivivan.bus.activity.MyShopOrderItemActivity;
 import com.brivivan.bus.activity.OrderSellerShipAcitivity;
 import com.brivivan.bus.activity.PeopleOrderAcitvity;
+import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.ReturnPackageActivity;
 import com.brivivan.bus.activity.ShopFavoutiteActivity;
-import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.ShopListActivity;
 import com.brivivan.bus.activity.ShoppingCartActivity;
 import com.brivivan.bus.activity.UserLoginActivity;
@@ -33,18 +36,16 @@ import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.servers.Protocol;
 import com.brivivan.servers.SandService3;
 
-import android.graphics.Bitmap;
-import android.widget.Gallery;
-import org.robolectric.shadows.ShadowActivity;
-import stubserver.ShopArea;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
+import stubserver.ShopArea;
 
 /** Issue 11: the shop, from the categories to returns, with the stand-in server up. */
 public class ShopTest extends AppTest {
@@ -92,7 +93,11 @@ public class ShopTest extends AppTest {
 
 	@Test
 	public void browseToAGoodsList() throws Exception {
+		GoodsListActivity.searchType = false; // as in a new process: the home search box leaves the tab in search mode
 		Activity a = open(GoodsListActivity.class);
+		while (GoodsListActivity.count == 3 || GoodsListActivity.count == 4) { // the tab keeps its level: back up to the top
+			a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
 		assertTrue(texts(a), texts(a).contains("食品"));
 		a = row(a, R.id.Goodslist_ListView, 2);
 		assertTrue(texts(a), texts(a).contains("零食"));
@@ -104,6 +109,10 @@ public class ShopTest extends AppTest {
 	@Test
 	public void addToCartChangeAndDelete() throws Exception {
 		login("13800138000");
+		Activity c = open(ShoppingCartActivity.class);
+		c.onOptionsItemSelected(new RoboMenuItem(1)); // 全部删除
+		Launcher.follow(c);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		Activity d = detail("202");
 		assertTrue(texts(d), texts(d).contains("蓝橙智能手机Y2"));
 		click(d, R.id.reduce);
@@ -114,7 +123,7 @@ public class ShopTest extends AppTest {
 		click(d, R.id.Detail_Button_TWO);
 		assertTrue(alert(), alert().contains("加入购物车"));
 
-		Activity c = open(ShoppingCartActivity.class);
+		c = open(ShoppingCartActivity.class);
 		assertTrue(texts(c), texts(c).contains("蓝橙智能手机Y2"));
 		rowView(c, R.id.shoppingList, 0).findViewById(R.id.txtCount).performClick();
 		AlertDialog q = ShadowAlertDialog.getLatestAlertDialog();
@@ -156,10 +165,9 @@ public class ShopTest extends AppTest {
 		click(a, R.id.titlebar_right_btn);
 		View e = a.findViewById(R.id.edtLbsSearch);
 		e.requestFocus();
-		System.out.println("FOCUS1 " + e.isFocused() + " cur=" + a.getCurrentFocus() + " root=" + e.getRootView() + " decor=" + a.getWindow().getDecorView() + " dfocus=" + a.getWindow().getDecorView().findFocus());
+		shadowOf(a).setCurrentFocus(e);
 		type(a, R.id.edtLbsSearch, "茶");
-		click(a, R.id.Surrounding_EditText_SearchImg);
-		a = Launcher.follow(a);
+		a = click(a, R.id.Surrounding_EditText_SearchImg);
 		assertTrue(texts(a), texts(a).contains("西湖龙井"));
 		assertFalse(texts(a), texts(a).contains("零食"));
 	}
@@ -170,8 +178,8 @@ public class ShopTest extends AppTest {
 		Activity d = detail("201");
 		click(d, R.id.Detail_Button_TWO);
 		assertTrue(alert(), alert().contains("请先选择属性"));
-		((android.view.ViewGroup) d.findViewById(R.id.Detail_Layout_Color)).getChildAt(2).performClick();
-		((android.view.ViewGroup) d.findViewById(R.id.Detail_Layout_Size)).getChildAt(1).performClick();
+		((ViewGroup) d.findViewById(R.id.Detail_Layout_Color)).getChildAt(2).performClick();
+		((ViewGroup) d.findViewById(R.id.Detail_Layout_Size)).getChildAt(1).performClick();
 		click(d, R.id.Detail_Button_TWO);
 		assertTrue(alert(), alert().contains("库存不足"));
 		click(d, R.id.titlebar_back_btn);
@@ -243,6 +251,7 @@ public class ShopTest extends AppTest {
 
 	/** Puts goods into the logged-in member's cart the way the detail screen does. */
 	static void toCart(String goodsId, String sellerId) throws Exception {
+		assertNotNull(DetailShopListActivity.landingHandler); // its reply goes there, as when the detail screen sends it
 		SandService3.sendProtocol(Protocol.add_good_bus, new String[] { "&member_id=" + BaseActivity.getCurrentUser().getMember_id(),
 				"&session_id=" + BaseActivity.getCurrentUser().getSession_id(), "&task=t",
 				"&cart={\"mini_cart\":\"true\",\"type\":\"goods\",\"adjunct\":{},\"goods\":{\"num\":\"1\",\"goods_id\":\"" + goodsId
@@ -268,12 +277,12 @@ public class ShopTest extends AppTest {
 
 		Activity mine = open(MyShopOrderActivity.class);
 		assertTrue(texts(mine), texts(mine).contains("未支付"));
-		assertTrue(texts(mine), texts(mine).contains("103.00"));
+		assertTrue(texts(mine), texts(mine).contains("83.00"));
 		Activity one = row(mine, R.id.my_shop_List, 0);
 		assertEquals(MyShopOrderItemActivity.class, one.getClass());
 		mine = click(one, R.id.shop_cancle_order_service);
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-		assertFalse(texts(mine), texts(mine).contains("103.00"));
+		assertFalse(texts(mine), texts(mine).contains("83.00"));
 	}
 
 	@Test

@@ -138,12 +138,12 @@ public class UsersTest extends AppTest {
 	@Test
 	public void forgottenPasswordIsResetAndTexted() throws Exception {
 		Activity a = screen(User_ForgetPasswordActivity.class);
-		type(a, R.id.Forget_et_login_name, "13700000003");
-		type(a, R.id.Forget_et_phone, "13700000003");
+		type(a, R.id.Forget_et_login_name, "13700000005");
+		type(a, R.id.Forget_et_phone, "13700000005");
 		tap(a, R.id.Forget_bt_update);
 		assertEquals("密码已重置,请您注意查收短信", toast());
-		login("13700000003", sms("13700000003", "8"));
-		assertEquals("U100004", BaseActivity.getCurrentUser().getUserid());
+		login("13700000005", sms("13700000005", "8"));
+		assertEquals("U100005", BaseActivity.getCurrentUser().getUserid());
 	}
 
 	@Test
@@ -177,7 +177,7 @@ public class UsersTest extends AppTest {
 
 	@Test
 	public void passwordChangeChecksTheOldOne() throws Exception {
-		login("li@example.com", "12345678");
+		login("chen@example.com", "12345678");
 		Activity a = screen(User_UpdatePasswordActivity.class);
 		type(a, R.id.user_update_password_et_old, "not-it-at-all");
 		type(a, R.id.user_update_password_et_pwd, "newpass99");
@@ -188,7 +188,7 @@ public class UsersTest extends AppTest {
 		tap(a, R.id.titlebar_right_btn);
 		assertEquals("密码已修改", toast());
 		BaseActivity.setCurrentUser(null);
-		login("li@example.com", "newpass99");
+		login("chen@example.com", "newpass99");
 		assertNotNull(BaseActivity.getCurrentUser());
 	}
 

@@ -194,7 +194,8 @@ public class MyNoPayOrderActivity extends BaseActivity {
      * Reads the order at the static index, which must still be the position last clicked.
      * order_type picks the next screen. b2c goes to MyShopOrderItemActivity with pay=1. Every
      * other type goes to DuePaymentActicity; "coupon" is read as a life order with no type code of
-     * its own, and any unlisted type gets no type or businessType codes. The server json is passed on unchanged, and this screen then finishes.
+     * its own, and any unlisted type gets no type or businessType codes. The server json is passed
+     * on unchanged, and this screen then finishes.
      */
     private static void pay(String json) {
     	Bundle bundle = new Bundle();
