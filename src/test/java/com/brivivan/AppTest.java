@@ -1,8 +1,14 @@
 package com.brivivan;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.brivivan.bus.activity.R;
+import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -67,6 +73,21 @@ public abstract class AppTest {
 	protected static Activity click(Activity screen, int id) throws Exception {
 		screen.findViewById(id).performClick();
 		return Launcher.follow(screen);
+	}
+
+	/** Types into a screen's field, which takes the focus as on a device. */
+	protected static void type(Activity screen, int id, String text) {
+		shadowOf(screen).setCurrentFocus(screen.findViewById(id));
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Logs in on the login screen with a seeded account of the stand-in server (password 12345678). */
+	protected static void login(String name) throws Exception {
+		Activity screen = open(UserLoginActivity.class);
+		type(screen, R.id.Landing_EditText_UserName, name);
+		type(screen, R.id.Landing_EditText_UserPsd, "12345678");
+		click(screen, R.id.Landing_Button_Ok);
+		assertNotNull(BaseActivity.getCurrentUser());
 	}
 
 	/** The texts a user sees on a screen. */

@@ -79,11 +79,6 @@ public class BusTest extends AppTest {
 	}
 
 	/** Types into a field as a user does: the field gets the focus, then the text. */
-	private static void type(Activity a, int id, String text) {
-		shadowOf(a).setCurrentFocus(a.findViewById(id));
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	private static void row(Activity a, int list, int pos) throws Exception {
 		ListView lv = (ListView) a.findViewById(list);
 		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);

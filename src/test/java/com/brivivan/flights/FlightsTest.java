@@ -31,7 +31,6 @@ import com.brivivan.bus.activity.HomeActivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.TicketCheckActivity;
 import com.brivivan.bus.activity.TicketQueryActivity;
-import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.servers.Protocol;
 
@@ -94,10 +93,6 @@ public class FlightsTest extends AppTest {
 		shadowOf(caller).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	static String field(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -144,14 +139,6 @@ public class FlightsTest extends AppTest {
 	static void settle() throws Exception {
 		Thread.sleep(400);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void login(String name) throws Exception {
-		Activity a = screen(UserLoginActivity.class);
-		type(a, R.id.Landing_EditText_UserName, name);
-		type(a, R.id.Landing_EditText_UserPsd, "12345678");
-		tap(a, R.id.Landing_Button_Ok);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	static void airport(Activity query, int rowId, String search) throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -79,14 +78,6 @@ public class MoviesTest extends AppTest {
 			s.append(Launcher.visibleTexts(lv.getAdapter().getView(i, null, lv)).trim()).append('|');
 		}
 		return s.toString();
-	}
-
-	private static void login() throws Exception {
-		Activity a = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class));
-		((EditText) a.findViewById(R.id.Landing_EditText_UserName)).setText("13800138000");
-		((EditText) a.findViewById(R.id.Landing_EditText_UserPsd)).setText("12345678");
-		a.findViewById(R.id.Landing_Button_Ok).performClick();
-		await(() -> BaseActivity.getCurrentUser() != null);
 	}
 
 	/** Film tab: the first film, its cinemas in the city, the first cinema's showings, the first showing's seats. */
@@ -192,7 +183,7 @@ public class MoviesTest extends AppTest {
 
 	@Test
 	public void seatsOrderedThenListedUnpaidAndTaken() throws Exception {
-		login();
+		login("13800138000");
 		Activity seats = seatPage();
 		assertTrue(seats instanceof MovieChooseSeatActivity);
 		assertTrue(texts(seats).contains("星光影城(徐汇店)1号厅荧幕\n第 1 排"));
@@ -230,7 +221,7 @@ public class MoviesTest extends AppTest {
 		ask.findViewById(R.id.BusOrder_bt_confirm_check).performClick();
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		login();
+		login("13800138000");
 		BaseActivity.getRefresh(seats); // back from the login screen: the seat page's onResume
 
 		assertEquals("抱歉,一次最多只能订购6张", submit(seats, 5, 0, 5, 1, 5, 2, 5, 3, 5, 4, 5, 5, 5, 6));

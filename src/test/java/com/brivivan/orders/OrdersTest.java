@@ -39,18 +39,6 @@ import stubserver.VouchersArea;
 /** Issue 12: my orders by category, the unpaid list, an order's detail and cancel; e-vouchers. */
 public class OrdersTest extends AppTest {
 
-	private static void logIn(String name) throws Exception {
-		BaseActivity.setCurrentUser(null);
-		Activity a = open(UserLoginActivity.class);
-		type(a, R.id.Landing_EditText_UserName, name);
-		type(a, R.id.Landing_EditText_UserPsd, "12345678");
-		click(a, R.id.Landing_Button_Ok);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	/** Taps the first row of a list screen whose texts contain text; returns the screen on top. */
 	private static Activity tapRow(Activity screen, int list, String text) throws Exception {
 		ListView rows = (ListView) screen.findViewById(list);
@@ -103,7 +91,7 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void ordersOfTwoAreasShowInTheirListsAndAsUnpaid() throws Exception {
-		logIn("13800138000");
+		login("13800138000");
 		oilCardOrder();
 		busOrder();
 		Activity oil = click(open(MyOrderActivity.class), R.id.MyOrder_youka_card);
@@ -116,7 +104,7 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void anUnpaidOrderOpenedAndCancelledShowsVoid() throws Exception {
-		logIn("13800138000");
+		login("13800138000");
 		String id = oilCardOrder();
 		Activity detail = tapRow(open(MyNoPayOrderActivity.class), R.id.my_no_pay_List, "中石化充值");
 		assertTrue(detail instanceof DuePaymentActicity);
@@ -133,7 +121,7 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void vouchersListedByTypeAndOneBought() throws Exception {
-		logIn("13800138000");
+		login("13800138000");
 		Activity list = open(VouchersListActivity.class);
 		assertTrue(texts(list).contains("咖啡馆50元代金券") && texts(list).contains("KTV欢唱3小时券"));
 		list.findViewById(R.id.Vouchers_Type_List_Button).performClick();
@@ -162,7 +150,7 @@ public class OrdersTest extends AppTest {
 		type(detail, R.id.VouchersDetail_EditText_Num, "1");
 		assertTrue(click(detail, R.id.VouchersDetail_Button_Ok) instanceof UserLoginActivity);
 
-		logIn("13700000001");
+		login("13700000001");
 		assertTrue(texts(open(MyNoPayOrderActivity.class)).contains("您没有未支付的订单"));
 		assertTrue(texts(click(open(MyOrderActivity.class), R.id.MyOrder_water_rate)).contains("您还没有该类订单"));
 		detail = tapRow(open(VouchersListActivity.class), R.id.Vouchers_Lista_ListView, "咖啡馆");

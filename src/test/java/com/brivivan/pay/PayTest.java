@@ -24,7 +24,6 @@ import com.brivivan.bus.activity.OilCardTopupActivity;
 import com.brivivan.bus.activity.OrderPaymentActivity;
 import com.brivivan.bus.activity.OrderSellerShipAcitivity;
 import com.brivivan.bus.activity.R;
-import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.po.BusInfo;
 import com.brivivan.sandlife.po.FlightContacts;
@@ -53,11 +52,7 @@ public class PayTest extends AppTest {
 
 	@Before
 	public void logIn() throws Exception {
-		Activity a = open(UserLoginActivity.class);
-		((TextView) a.findViewById(R.id.Landing_EditText_UserName)).setText("13800138000");
-		((TextView) a.findViewById(R.id.Landing_EditText_UserPsd)).setText("12345678");
-		click(a, R.id.Landing_Button_Ok);
-		assertEquals("100001", BaseActivity.getCurrentUser().getMember_id());
+		login("13800138000");
 	}
 
 	/** A new coach order for tomorrow's 07:30 to Nanjing, placed on the confirm screen; returns the pay screen. */

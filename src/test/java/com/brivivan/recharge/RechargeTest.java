@@ -69,10 +69,6 @@ public class RechargeTest extends AppTest {
 		placed = orders().size();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	private static String dialog() {
 		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}

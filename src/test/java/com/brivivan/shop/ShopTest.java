@@ -31,7 +31,6 @@ import com.brivivan.bus.activity.ReturnPackageActivity;
 import com.brivivan.bus.activity.ShopFavoutiteActivity;
 import com.brivivan.bus.activity.ShopListActivity;
 import com.brivivan.bus.activity.ShoppingCartActivity;
-import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.servers.Protocol;
 import com.brivivan.servers.SandService3;
@@ -49,18 +48,6 @@ import stubserver.ShopArea;
 
 /** Issue 11: the shop, from the categories to returns, with the stand-in server up. */
 public class ShopTest extends AppTest {
-
-	static void login(String name) throws Exception {
-		Activity a = open(UserLoginActivity.class);
-		type(a, R.id.Landing_EditText_UserName, name);
-		type(a, R.id.Landing_EditText_UserPsd, "12345678");
-		click(a, R.id.Landing_Button_Ok);
-		assertNotNull(BaseActivity.getCurrentUser());
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	/** Lays a list out and taps its row i (a row's own click listener, else the list's). */
 	static Activity row(Activity a, int list, int i) throws Exception {

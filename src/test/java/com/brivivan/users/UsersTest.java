@@ -60,10 +60,6 @@ public class UsersTest extends AppTest {
 		return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), c));
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	private static void tap(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
 		answered();
