@@ -363,6 +363,23 @@ public class RechargeArea implements Area {
 	}
 
 	private static JsonObject store(Request r, JsonObject user, String type, String totalFen) {
+		JsonObject o = lifeOrder(user, type, yuan(totalFen));
+		for (String k : new String[] { "account_basis", "account_date", "account_name", "company_name", "mark_text",
+				"region_name", "payment_type" }) {
+			o.addProperty(k, r.param(k, "").trim());
+		}
+		o.addProperty("num", "1");
+		o.addProperty("registered", "0");
+		ORDERS.add(o);
+		JsonObject d = new JsonObject();
+		for (String k : new String[] { "id", "order_id", "last_modify", "total_amount", "order_notify" }) {
+			d.add(k, o.get(k));
+		}
+		return d;
+	}
+
+	/** A new unpaid life order of this member (numbered with the recharge orders), as the app's order lists read it. */
+	static JsonObject lifeOrder(JsonObject user, String type, String total) {
 		String id = String.valueOf(NEXT.incrementAndGet());
 		String now = String.valueOf(System.currentTimeMillis() / 1000);
 		JsonObject o = new JsonObject();
@@ -370,17 +387,12 @@ public class RechargeArea implements Area {
 		o.addProperty("order_id", id);
 		o.addProperty("member_id", s(user, "member_id"));
 		o.addProperty("username", s(user, "userName"));
-		for (String k : new String[] { "account_basis", "account_date", "account_name", "company_name", "mark_text",
-				"region_name", "payment_type" }) {
-			o.addProperty(k, r.param(k, "").trim());
-		}
 		o.addProperty("order_type", type);
-		o.addProperty("total_amount", yuan(totalFen));
-		o.addProperty("final_amount", yuan(totalFen));
-		o.addProperty("cost", yuan(totalFen));
+		o.addProperty("total_amount", total);
+		o.addProperty("final_amount", total);
+		o.addProperty("cost", total);
 		o.addProperty("payed", "0.00");
 		o.addProperty("currency", "CNY");
-		o.addProperty("num", "1");
 		o.addProperty("createtime", now);
 		o.addProperty("last_modify", now);
 		o.addProperty("status", "active");
@@ -392,13 +404,7 @@ public class RechargeArea implements Area {
 		o.addProperty("sdorder_id", "");
 		o.addProperty("disabled", "false");
 		o.addProperty("source_device", "android");
-		o.addProperty("registered", "0");
 		o.addProperty("order_notify", Protocol.front_url);
-		ORDERS.add(o);
-		JsonObject d = new JsonObject();
-		for (String k : new String[] { "id", "order_id", "last_modify", "total_amount", "order_notify" }) {
-			d.add(k, o.get(k));
-		}
-		return d;
+		return o;
 	}
 }

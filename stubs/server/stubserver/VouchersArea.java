@@ -13,12 +13,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class VouchersArea implements Area {
 
 	private static final List<JsonObject> ORDERS = Collections.synchronizedList(new ArrayList<JsonObject>());
-	private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis() / 1000 * 100 + 50);
 
 	@Override
 	public void register() {
@@ -112,15 +110,8 @@ public class VouchersArea implements Area {
 		if (!mobile.matches("1[3-9]\\d{9}")) {
 			return Envelope.ss3Fail("手机号码有误");
 		}
-		String id = String.valueOf(NEXT.incrementAndGet());
-		String now = String.valueOf(System.currentTimeMillis() / 1000);
 		String total = new BigDecimal(s(v, "price")).multiply(new BigDecimal(num)).setScale(2).toPlainString();
-		JsonObject o = new JsonObject();
-		o.addProperty("id", id);
-		o.addProperty("order_id", id);
-		o.addProperty("member_id", s(who, "member_id"));
-		o.addProperty("username", s(who, "userName"));
-		o.addProperty("order_type", "coupon");
+		JsonObject o = RechargeArea.lifeOrder(who, "coupon", total);
 		o.addProperty("company_name", s(v, "name"));
 		o.addProperty("account_basis", mobile);
 		o.addProperty("account_name", "");
@@ -129,23 +120,6 @@ public class VouchersArea implements Area {
 		o.addProperty("payment_type", "");
 		o.addProperty("mark_text", s(v, "coupon_bn"));
 		o.addProperty("num", num);
-		o.addProperty("total_amount", total);
-		o.addProperty("final_amount", total);
-		o.addProperty("cost", total);
-		o.addProperty("payed", "0.00");
-		o.addProperty("currency", "CNY");
-		o.addProperty("createtime", now);
-		o.addProperty("last_modify", now);
-		o.addProperty("status", "active");
-		o.addProperty("pay_status", "0");
-		o.addProperty("ship_status", "0");
-		o.addProperty("receive_status", "0");
-		o.addProperty("receive_time", "");
-		o.addProperty("paytime", "");
-		o.addProperty("sdorder_id", "");
-		o.addProperty("disabled", "false");
-		o.addProperty("source_device", "android");
-		o.addProperty("order_notify", Protocol.front_url);
 		ORDERS.add(o);
 		JsonObject d = new JsonObject();
 		for (String k : new String[] { "order_id", "total_amount", "last_modify", "order_notify" }) {

@@ -7,14 +7,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brivivan.bus.activity.BusOrderInfoConfirm;
 import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
+import com.brivivan.sandlife.po.BusInfo;
+import com.brivivan.sandlife.po.FlightContacts;
+import com.brivivan.sandlife.po.Passenger;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -22,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubhost.Launcher;
 import stubserver.StubServer;
@@ -88,6 +95,31 @@ public abstract class AppTest {
 		type(screen, R.id.Landing_EditText_UserPsd, "12345678");
 		click(screen, R.id.Landing_Button_Ok);
 		assertNotNull(BaseActivity.getCurrentUser());
+	}
+
+	/** Places a coach order for one seat on tomorrow's 07:30 to Nanjing on the confirm screen; returns the next screen. */
+	protected static Activity placeBusOrder() throws Exception {
+		BusInfo bus = new BusInfo();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		bus.setCarId("K1201");
+		bus.setFlightOnlineDetailId("K1201-" + day.replace("-", ""));
+		bus.setBeginDate(day);
+		bus.setBeginTime("07:30");
+		bus.setStartCity("上海");
+		bus.setEndCity("南京");
+		bus.setFullPrice("108");
+		bus.setTicketNum("45");
+		bus.setCount(1);
+		Passenger p = new Passenger();
+		p.setCard_number("310101198001011234");
+		FlightContacts c = new FlightContacts();
+		c.setName("张三");
+		c.setMobile("13800138000");
+		Activity confirm = open(new Intent(RuntimeEnvironment.getApplication(), BusOrderInfoConfirm.class)
+				.putExtra("busInfo", bus).putExtra("passenger", p).putExtra("flight", c).putExtra("isInsure", false));
+		confirm.findViewById(R.id.BusOrder_bt_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.BusOrder_bt_confirm_submit).performClick();
+		return Launcher.follow(confirm);
 	}
 
 	/** The texts a user sees on a screen. */

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivan.AppTest;
-import com.brivivan.bus.activity.BusOrderInfoConfirm;
 import com.brivivan.bus.activity.DuePaymentActicity;
 import com.brivivan.bus.activity.MyBaseOrderActivity;
 import com.brivivan.bus.activity.MyNoPayOrderActivity;
@@ -20,12 +19,7 @@ import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.bus.activity.VouchersDetailActivity;
 import com.brivivan.bus.activity.VouchersListActivity;
 import com.brivivan.sandlife.base.BaseActivity;
-import com.brivivan.sandlife.po.BusInfo;
-import com.brivivan.sandlife.po.FlightContacts;
-import com.brivivan.sandlife.po.Passenger;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,36 +58,11 @@ public class OrdersTest extends AppTest {
 		return ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
 	}
 
-	/** A coach order (bus area) for tomorrow, placed on the confirm screen. */
-	private static void busOrder() throws Exception {
-		BusInfo bus = new BusInfo();
-		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-		bus.setCarId("K1201");
-		bus.setFlightOnlineDetailId("K1201-" + day.replace("-", ""));
-		bus.setBeginDate(day);
-		bus.setBeginTime("07:30");
-		bus.setStartCity("上海");
-		bus.setEndCity("南京");
-		bus.setFullPrice("108");
-		bus.setTicketNum("45");
-		bus.setCount(1);
-		Passenger p = new Passenger();
-		p.setCard_number("310101198001011234");
-		FlightContacts c = new FlightContacts();
-		c.setName("张三");
-		c.setMobile("13800138000");
-		Activity confirm = open(new Intent(RuntimeEnvironment.getApplication(), BusOrderInfoConfirm.class)
-				.putExtra("busInfo", bus).putExtra("passenger", p).putExtra("flight", c).putExtra("isInsure", false));
-		confirm.findViewById(R.id.BusOrder_bt_submit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.BusOrder_bt_confirm_submit).performClick();
-		Launcher.follow(confirm);
-	}
-
 	@Test
 	public void ordersOfTwoAreasShowInTheirListsAndAsUnpaid() throws Exception {
 		login("13800138000");
 		oilCardOrder();
-		busOrder();
+		placeBusOrder();
 		Activity oil = click(open(MyOrderActivity.class), R.id.MyOrder_youka_card);
 		assertTrue(oil instanceof MyBaseOrderActivity);
 		String seen = texts(oil);

@@ -25,14 +25,9 @@ import com.brivivan.bus.activity.OrderPaymentActivity;
 import com.brivivan.bus.activity.OrderSellerShipAcitivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.sandlife.base.BaseActivity;
-import com.brivivan.sandlife.po.BusInfo;
-import com.brivivan.sandlife.po.FlightContacts;
-import com.brivivan.sandlife.po.Passenger;
 import com.brivivan.servers.Protocol;
 import com.brivivan.servers.SandService3;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,38 +50,6 @@ public class PayTest extends AppTest {
 		login("13800138000");
 	}
 
-	/** A new coach order for tomorrow's 07:30 to Nanjing, placed on the confirm screen; returns the pay screen. */
-	private static Activity newBusOrder() throws Exception {
-		BusInfo bus = new BusInfo();
-		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-		bus.setCarId("K1201");
-		bus.setFlightOnlineDetailId("K1201-" + day.replace("-", ""));
-		bus.setBeginDate(day);
-		bus.setBeginTime("07:30");
-		bus.setStartCity("上海");
-		bus.setEndCity("南京");
-		bus.setFullPrice("108");
-		bus.setTicketNum("45");
-		bus.setCount(1);
-		Passenger p = new Passenger();
-		p.setCard_number("310101198001011234");
-		FlightContacts c = new FlightContacts();
-		c.setName("张三");
-		c.setMobile("13800138000");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), BusOrderInfoConfirm.class).putExtra("busInfo", bus)
-				.putExtra("passenger", p).putExtra("flight", c).putExtra("isInsure", false);
-		Activity confirm = open(i);
-		confirm.findViewById(R.id.BusOrder_bt_submit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.BusOrder_bt_confirm_submit).performClick();
-		Activity pay = settle(confirm);
-		assertTrue(pay instanceof OrderPaymentActivity);
-		return pay;
-	}
-
-	private static Activity settle(Activity screen) throws Exception {
-		return Launcher.follow(screen);
-	}
-
 	/** The payment app's check answered "not installed": its prompt shows, and its OK installs nothing. */
 	private static void installPrompt() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -99,7 +62,8 @@ public class PayTest extends AppTest {
 
 	@Test
 	public void newBusOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
-		Activity pay = newBusOrder();
+		Activity pay = placeBusOrder();
+		assertTrue(pay instanceof OrderPaymentActivity);
 		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
 		assertTrue(texts(pay).contains("108.00"));
 		click(pay, R.id.BusOrder_payment_bt_submit);
@@ -110,11 +74,11 @@ public class PayTest extends AppTest {
 
 	@Test
 	public void unpaidBusOrderPaidFromItsDetailReachesTheCheck() throws Exception {
-		newBusOrder();
+		assertTrue(placeBusOrder() instanceof OrderPaymentActivity);
 		Activity list = open(MyBusTicketOrderActivity.class);
 		ListView rows = (ListView) list.findViewById(R.id.my_phone_List);
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-		Activity detail = settle(list);
+		Activity detail = Launcher.follow(list);
 		assertTrue(detail instanceof DuePaymentActicity);
 		assertTrue(texts(detail).contains("未支付"));
 		click(detail, R.id.sure_payment);
@@ -141,7 +105,7 @@ public class PayTest extends AppTest {
 		assertTrue(texts(mine).contains("未支付"));
 		ListView rows = (ListView) mine.findViewById(R.id.my_shop_List);
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-		Activity one = settle(mine);
+		Activity one = Launcher.follow(mine);
 		assertTrue(one instanceof MyShopOrderItemActivity);
 		click(one, R.id.shop_sure_order_service);
 		installPrompt();
