@@ -122,6 +122,16 @@ public abstract class AppTest {
 		return Launcher.follow(confirm);
 	}
 
+	/** Fills the oil-card screen with a valid 200.00 top-up of card 123456789012 and submits it; returns the next screen. */
+	protected static Activity placeOilCardOrder(Activity oil) throws Exception {
+		type(oil, R.id.Oilcardtopup_EditText_Card, "123456789012");
+		type(oil, R.id.Oilcardtopup_EditText_Card_Comfirm, "123456789012");
+		type(oil, R.id.Oilcardtopup_EditText_CardName, "王小明");
+		type(oil, R.id.Oilcardtopup_EditText_CardPhone, "13800138000");
+		type(oil, R.id.Oilcardtopup_EditText_Amt, "200");
+		return click(oil, R.id.Oilcardtopup_Button_Ok);
+	}
+
 	/** The texts a user sees on a screen. */
 	protected static String texts(Activity screen) {
 		return Launcher.visibleTexts(screen.getWindow().getDecorView());

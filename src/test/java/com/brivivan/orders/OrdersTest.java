@@ -48,13 +48,7 @@ public class OrdersTest extends AppTest {
 
 	/** An oil-card order (recharge area), placed on its screen; returns its id. */
 	private static String oilCardOrder() throws Exception {
-		Activity oil = open(OilCardTopupActivity.class);
-		type(oil, R.id.Oilcardtopup_EditText_Card, "123456789012");
-		type(oil, R.id.Oilcardtopup_EditText_Card_Comfirm, "123456789012");
-		type(oil, R.id.Oilcardtopup_EditText_CardName, "王小明");
-		type(oil, R.id.Oilcardtopup_EditText_CardPhone, "13800138000");
-		type(oil, R.id.Oilcardtopup_EditText_Amt, "200");
-		Activity pay = click(oil, R.id.Oilcardtopup_Button_Ok);
+		Activity pay = placeOilCardOrder(open(OilCardTopupActivity.class));
 		return ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
 	}
 

@@ -114,14 +114,7 @@ public class PayTest extends AppTest {
 
 	@Test
 	public void newOilCardOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
-		Activity oil = open(OilCardTopupActivity.class);
-		String[] fields = { "123456789012", "123456789012", "王小明", "13800138000", "200" };
-		int[] ids = { R.id.Oilcardtopup_EditText_Card, R.id.Oilcardtopup_EditText_Card_Comfirm,
-				R.id.Oilcardtopup_EditText_CardName, R.id.Oilcardtopup_EditText_CardPhone, R.id.Oilcardtopup_EditText_Amt };
-		for (int i = 0; i < ids.length; i++) {
-			((TextView) oil.findViewById(ids[i])).setText(fields[i]);
-		}
-		Activity pay = click(oil, R.id.Oilcardtopup_Button_Ok);
+		Activity pay = placeOilCardOrder(open(OilCardTopupActivity.class));
 		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
 		assertTrue(texts(pay).contains("200.00(含手续费)"));
 		click(pay, R.id.BusOrder_payment_bt_submit);

@@ -195,12 +195,7 @@ public class RechargeTest extends AppTest {
 	public void oilCardOrderIsStoredUnpaid() throws Exception {
 		Activity oil = tile("油卡充值");
 		assertTrue(oil instanceof OilCardTopupActivity);
-		type(oil, R.id.Oilcardtopup_EditText_Card, "123456789012");
-		type(oil, R.id.Oilcardtopup_EditText_Card_Comfirm, "123456789012");
-		type(oil, R.id.Oilcardtopup_EditText_CardName, "王小明");
-		type(oil, R.id.Oilcardtopup_EditText_CardPhone, "13800138000");
-		type(oil, R.id.Oilcardtopup_EditText_Amt, "200");
-		Activity pay = click(oil, R.id.Oilcardtopup_Button_Ok);
+		Activity pay = placeOilCardOrder(oil);
 		assertTrue(pay instanceof OrderPaymentActivity);
 		JsonObject order = orders().get(0);
 		assertEquals("9030123456789012", order.get("account_basis").getAsString());
