@@ -22,6 +22,8 @@ public class BusArea implements Area {
 
 	@Override
 	public void register() {
+		orders = null;
+		seq = 0;
 		Handlers.on(Kind.SS4, "bushandler/queryVBusList", BusArea::search);
 		Handlers.on(Kind.SS4, "bushandler/submitThirdPartyInsOrder", BusArea::place);
 		Handlers.on(Kind.SS3, Protocol.store_order_pay, BusArea::storeOrders);

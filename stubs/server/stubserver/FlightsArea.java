@@ -31,6 +31,8 @@ public class FlightsArea implements Area {
 
 	@Override
 	public void register() {
+		people = null;
+		NEXT_ID.set(10001);
 		Handlers.on(Kind.SS2, "0003/TicketListActivity", FlightsArea::flights);
 		Handlers.on(Kind.SS2, "0004/TicketListActivity", FlightsArea::cabins);
 		Handlers.on(Kind.SS2, "0005/TickInfoActivity", FlightsArea::rules);

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend server: the service registry and dispatch. Handlers are keyed by
 // kind + name: SS by apiName; SS2 by "business/tag", else tag, else business; SS3 by method; SS4 by
 // "apiName/method", else apiName, else method; PATH by URL path (tried last, for any kind).
-// Areas (classes of package stubserver implementing Area) are found on the class path and registered at start.
+// Areas (classes of package stubserver implementing Area) are found on the class path and registered at each start.
 package stubserver;
 
 import java.io.File;
@@ -19,7 +19,6 @@ import java.util.jar.JarFile;
 public final class Handlers {
 
 	private static final Map<String, Handler> MAP = new ConcurrentHashMap<String, Handler>();
-	private static boolean loaded;
 
 	private Handlers() {
 	}
@@ -82,12 +81,9 @@ public final class Handlers {
 		return Envelope.fail(r, Envelope.UNKNOWN, "未知接口:" + r.name());
 	}
 
-	/** Finds and registers every Area of package stubserver once. */
+	/** Finds and registers every Area of package stubserver anew, each from its data files. */
 	static synchronized void loadAreas() {
-		if (loaded) {
-			return;
-		}
-		loaded = true;
+		MAP.clear();
 		List<String> names = new ArrayList<String>();
 		try {
 			URL u = Handlers.class.getResource("Handlers.class");

@@ -31,6 +31,9 @@ public class MoviesArea implements Area {
 
 	@Override
 	public void register() {
+		ORDERS.clear();
+		SEATS.clear();
+		sequence = 0;
 		Handlers.on(Kind.SS2, "0012/MovieListActivity", MoviesArea::nodes);
 		Handlers.on(Kind.SS2, "0012/MovieListCinemaActivity", MoviesArea::nodes);
 		Handlers.on(Kind.SS2, "0013/MovieListActivity", MoviesArea::films);

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend server: the payment-data calls (a payment serial for an unpaid order,
-// the 3DES token and the RSA sign the payment app gets). Orders are read from the areas that store them (BusArea,
+// and whether a coach order may be paid). Orders are read from the areas that store them (BusArea,
 // MoviesArea, RechargeArea, ShopArea). Nothing here marks an order paid: only the payment app could, and it is
 // not installed.
 package stubserver;
@@ -21,15 +21,13 @@ public class PayArea implements Area {
 
 	@Override
 	public void register() {
+		SERIALS.clear();
 		Handlers.on(Kind.SS3, Protocol.coach_xuni_order_pay, r -> pay(r, "lifeOrders"));
 		Handlers.on(Kind.SS3, Protocol.pay_bus_order, r -> pay(r, "coachOrders"));
 		Handlers.on(Kind.SS3, Protocol.pay_orders_hi_movie, r -> pay(r, "movieOrders"));
 		Handlers.on(Kind.SS3, Protocol.movie_order, r -> pay(r, "movieOrders"));
 		Handlers.on(Kind.SS3, Protocol.coach_orders_order_pay, PayArea::payShop);
-		Handlers.on(Kind.SS3, Protocol.get_des, PayArea::des);
-		Handlers.on(Kind.SS3, Protocol.get_rsa, PayArea::rsa);
 		Handlers.on(Kind.SS4, "verifyOrder", PayArea::verifyOrder);
-		Handlers.on(Kind.SS4, "bushandler/encryptOrderData", PayArea::encryptOrderData);
 	}
 
 	/** Payment data of one unpaid order of the user: pay_notify, sdorder_id, payment_id, order_id, amount, time. */
@@ -95,46 +93,10 @@ public class PayArea implements Area {
 		return d;
 	}
 
-	/** get_des: the user's id as a token the payment host reads back (merchant_attach lgn_id). */
-	private static String des(Request r) {
-		String userid = r.param("encript", "");
-		if (userid.isEmpty() || "null".equals(userid)) {
-			return Envelope.ss3Fail("用户未登录!");
-		}
-		return Envelope.ss3Ok("", Sign.md5(userid + Protocol.goods_md5String).toUpperCase());
-	}
-
-	/** get_rsa: the merchant's sign of the order string, for the payment app. */
-	private static String rsa(Request r) {
-		String order = r.param("encript", "");
-		if (!order.contains("order_id=") || !order.contains("order_amount=")) {
-			return Envelope.ss3Fail("订单数据不完整");
-		}
-		return Envelope.ss3Ok("", Sign.md5(order + Protocol.goods_md5String).toUpperCase());
-	}
-
 	/** Bus (SandService4 verifyOrder at app_bus_url): a coach order may be paid while it is live and unpaid. */
 	private static String verifyOrder(Request r) {
 		String refused = refusal(BusArea.order(r.param("orderCode", "")));
 		return refused == null ? Envelope.ss4Ok("", "") : Envelope.ss4Fail("1501", refused);
-	}
-
-	/** Bus (SandService4 bushandler/encryptOrderData): {"res":"success","sign"} over the order data. */
-	private static String encryptOrderData(Request r) {
-		JsonObject reply = new JsonObject();
-		String data = "";
-		try {
-			data = Data.lenient(r.param("orderData", "")).getAsJsonObject().get("data").getAsString();
-		} catch (RuntimeException e) {
-			// an unreadable orderData is refused below
-		}
-		if (!data.contains("order_id=") || !data.contains("order_amount=")) {
-			reply.addProperty("res", "订单数据不完整");
-			return reply.toString();
-		}
-		reply.addProperty("res", "success");
-		reply.addProperty("sign", Sign.md5(data + Protocol.goods_md5String).toUpperCase());
-		return reply.toString();
 	}
 
 	/** The member's order of this kind (life, coach, movie, goods) from the area that stores it, or null. */

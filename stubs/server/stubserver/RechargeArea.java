@@ -22,6 +22,7 @@ public class RechargeArea implements Area {
 
 	@Override
 	public void register() {
+		ORDERS.clear();
 		Handlers.on(Kind.SS2, "0001", RechargeArea::phone);
 		Handlers.on(Kind.SS2, "0007", r -> product(r, "qq", "qq"));
 		Handlers.on(Kind.SS2, "0008", r -> product(r, "game", "game"));

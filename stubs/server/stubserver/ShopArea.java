@@ -40,6 +40,12 @@ public class ShopArea implements Area {
 
 	@Override
 	public void register() {
+		CARTS.clear();
+		ADDRESSES.clear();
+		FAVOURITES.clear();
+		orders = null;
+		RETURNS.clear();
+		PICTURES.clear();
 		Handlers.on(Kind.SS3, Protocol.goods_APIName_GoodsList, ShopArea::categories);
 		Handlers.on(Kind.SS3, Protocol.goods_APIName_Goods, ShopArea::goods);
 		Handlers.on(Kind.SS3, Protocol.goods_APIName_Detail, ShopArea::detail);

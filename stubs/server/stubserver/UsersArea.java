@@ -32,6 +32,10 @@ public class UsersArea implements Area {
 
 	@Override
 	public void register() {
+		accounts = null;
+		SESSIONS.clear();
+		CODES.clear();
+		OUTBOX.clear();
 		Handlers.on(Kind.SS4, "bushandler/remoteLogin", UsersArea::login);
 		Handlers.on(Kind.SS4, Protocol.messageYards, UsersArea::smsCode);
 		Handlers.on(Kind.SS4, Protocol.registered, UsersArea::register);

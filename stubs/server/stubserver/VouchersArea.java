@@ -20,6 +20,7 @@ public class VouchersArea implements Area {
 
 	@Override
 	public void register() {
+		ORDERS.clear();
 		Handlers.on(Kind.SS3, Protocol.vouchers_type_List, VouchersArea::types);
 		Handlers.on(Kind.SS3, Protocol.vouchers_List, VouchersArea::list);
 		Handlers.on(Kind.SS3, Protocol.vouchers_Place, VouchersArea::place);

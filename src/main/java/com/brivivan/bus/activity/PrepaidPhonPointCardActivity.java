@@ -28,18 +28,44 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Click handling for the prepaid game point card screen: opens the selection dialogs for card
+ * type, product category, server and amount, and validates and submits the order.
+ */
 public class PrepaidPhonPointCardActivity extends BaseActivity {
+	/**
+	 * These view fields are static so that the static placeOrderArray can read them. Each onCreate
+	 * overwrites them with the views of the newest instance.
+	 */
 	private static Button pPpointcard_Button_Type;
 	private static Button pPpointcard_Button_Type2;
 	private static Button pPpointcard_Button_Type3;
 	private static Button pPpointcard_Button_Type4;
 
+	/**
+	 * First entry of the account; must be non-blank and equal to pPpointcard_EditText_OKAccount
+	 * before anything is sent.
+	 */
 	private static EditText pPpointcard_EditText_Account;// 充值帐号
+	/**
+	 * Confirmation of the account; its text is copied into accountNo on submit.
+	 */
 	private static EditText pPpointcard_EditText_OKAccount;// 确认帐号
 
+	/**
+	 * First entry of the pass; compared with pPpointcard_EditText_OkDiabloiii at submit, and only
+	 * for the type at index 0.
+	 */
 	private static EditText pPpointcard_EditText_Diabloiii;
+	/**
+	 * Confirmation of the pass; its text is copied into tongxingzheng on submit.
+	 */
 	private static EditText pPpointcard_EditText_OkDiabloiii;
 
+	/**
+	 * Rows 01 to 08 are shown or hidden per card type by the type dialog. The category dialog only
+	 * ever hides row 03.
+	 */
 	private TableRow tableRow03;
 	private TableRow tableRow01;
 	private TableRow tableRow04;
@@ -53,10 +79,23 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 	private static Button pPpointcard_OK;// 提交按钮
 
 	// 成员变量
-	private static String accountNo;
-	private static String productCata;
-	private static String amount;
-	private static String tongxingzheng;
+	/**
+	 * Holds the confirmation field text from the last submit; compared with the first entry before
+	 * sending.
+	 */
+	private static String accountNo; // 充值账号
+	/**
+	 * Set from getkey on each type pick and again on submit; sent as the productCata value.
+	 */
+	private static String productCata; // 产品分类
+	/**
+	 * Filled only at submit, from the amount button text with "元" removed.
+	 */
+	private static String amount; // 金额
+	/**
+	 * Holds the confirmation field text from the last submit, not the first entry.
+	 */
+	private static String tongxingzheng; // 战网通行证
 
 	/** 订单编号 */
 	private static String orderId;
@@ -64,6 +103,10 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 	private static String orderTime;
 	private static String id;
 
+	/**
+	 * Index into TypeChoose.dianKatypeList of the last type picked. As a static field it survives
+	 * this screen being closed and reopened in the same process.
+	 */
 	private static int arrayInt = 0;
 
 	// 总订单额

@@ -23,6 +23,7 @@ import com.brivivan.bus.activity.MovieTabActivity;
 import com.brivivan.bus.activity.OilCardTopupActivity;
 import com.brivivan.bus.activity.SurroundingActivity;
 import com.brivivan.bus.activity.TicketQueryActivity;
+import com.brivivan.bus.activity.VouchersListActivity;
 import com.brivivan.sandlife.util.Util;
 import com.brivivan.sandlife.widget.MenuPrepaidPhoneActivity;
 
@@ -181,7 +182,7 @@ public class ZftListAdapter extends BaseAdapter {
 								mActivity.startActivity(new Intent(mActivity,
 										SurroundingActivity.class));
 							} else if (textViewId.getText().equals("0003")) {
-								mActivity.startActivity(new Intent(mActivity, com.brivivan.bus.activity.VouchersListActivity.class));
+								mActivity.startActivity(new Intent(mActivity, VouchersListActivity.class));
 							} else if (textViewId.getText().equals("0004")) {
 								mActivity.startActivity(new Intent(mActivity,
 										BusTabActivity.class));
