@@ -1,26 +1,36 @@
 package com.brivivan;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivivan.bus.activity.BusOrderInfoConfirm;
+import com.brivivan.bus.activity.DetailShopListActivity;
+import com.brivivan.bus.activity.HomeActivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.po.BusInfo;
 import com.brivivan.sandlife.po.FlightContacts;
 import com.brivivan.sandlife.po.Passenger;
+import com.brivivan.sandlife.widget.MenuHomeActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -28,7 +38,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 
 import stubhost.Launcher;
 import stubserver.StubServer;
@@ -42,6 +54,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		BaseActivity.setCurrentUser(null); // a new process: nobody logged in (the login lives in a static)
+		BaseActivity.updateName = "StartApp_Activity"; // and a version reply goes to the start screen
 		server = StubServer.start(StubServer.PORT);
 	}
 
@@ -82,6 +95,56 @@ public abstract class AppTest {
 		return Launcher.follow(screen);
 	}
 
+	/** Runs the main looper until the condition holds (the server answers on another thread). */
+	protected static void await(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the screen's request is answered (its progress dialog closes). */
+	protected static void answered() throws Exception {
+		await(() -> BaseActivity.menuDialog == null);
+	}
+
+	/** The texts of the app's latest dialog. */
+	protected static String dialog() {
+		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	/** The screen a TabActivity's current tab holds (this host records a tab's content, never starts it). */
+	protected static Intent currentTab(TabActivity tabs) {
+		ShadowTabHost host = Shadow.extract(tabs.getTabHost());
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
+		return spec.getContentAsIntent();
+	}
+
+	/**
+	 * The app's start, the bus search's back button to the services home, then its home tab, the grid, run as itself
+	 * (this host starts no tab) once the server's switches are applied.
+	 */
+	protected static HomeActivity home() throws Exception {
+		MenuHomeActivity menu = (MenuHomeActivity) click(Launcher.launch(), R.id.titlebar_back_btn);
+		HomeActivity.type = false;
+		HomeActivity home = (HomeActivity) Launcher.start(currentTab(menu));
+		await(() -> HomeActivity.type);
+		return home;
+	}
+
+	/** The home grid's tile that shows this label. */
+	protected static View tile(HomeActivity home, String label) {
+		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View v = grid.getAdapter().getView(i, null, grid);
+			if (Arrays.asList(Launcher.visibleTexts(v).split("\n")).contains(label)) {
+				return v;
+			}
+		}
+		throw new AssertionError("no tile " + label);
+	}
+
 	/** Types into a screen's field, which takes the focus as on a device. */
 	protected static void type(Activity screen, int id, String text) {
 		shadowOf(screen).setCurrentFocus(screen.findViewById(id));
@@ -95,6 +158,20 @@ public abstract class AppTest {
 		type(screen, R.id.Landing_EditText_UserPsd, "12345678");
 		click(screen, R.id.Landing_Button_Ok);
 		assertNotNull(BaseActivity.getCurrentUser());
+	}
+
+	/** A goods detail screen as a goods list opens it. */
+	protected static Activity detail(String goodsId) throws Exception {
+		return open(new Intent(RuntimeEnvironment.getApplication(), DetailShopListActivity.class)
+				.putExtra("url", new String[] { "&goods_id=" + goodsId, "&page_no=1", "&page_size=50", "&disabled=false",
+						"&type_name=", "&brand_name=", "&columns=", "&task=t", "&end_time=", "&start_time=" }));
+	}
+
+	/** Puts one of these goods into the logged-in member's cart with the goods detail's add button, as a user does. */
+	protected static void toCart(String goodsId) throws Exception {
+		detail(goodsId).findViewById(R.id.Detail_Button_TWO).performClick();
+		answered();
+		assertTrue(dialog(), dialog().contains("加入购物车"));
 	}
 
 	/** Places a coach order for one seat on tomorrow's 07:30 to Nanjing on the confirm screen; returns the next screen. */

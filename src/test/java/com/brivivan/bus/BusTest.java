@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -53,15 +52,6 @@ public class BusTest extends AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("lastChoiceOfTerminalStation", Context.MODE_PRIVATE);
 	}
 
-	/** Runs the main looper until the screen's request is answered (its progress dialog closes). */
-	private static void answered() throws Exception {
-		for (int i = 0; i < 100 && BaseActivity.menuDialog != null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Starts the screen the app asked for last. */
 	private static Activity next() throws Exception {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,10 +77,6 @@ public class BusTest extends AppTest {
 
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String dialog() {
-		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 	private static String str(int id) {

@@ -12,12 +12,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -54,15 +52,6 @@ public class FlightsTest extends AppTest {
 	public void loggedOut() {
 		BaseActivity.setCurrentUser(null);
 		FlightPassagerActivity.falg = true; // as at the app's start (the picker pre-ticks the first passenger once)
-	}
-
-	/** Runs the main looper until the screen's request is answered (its progress dialog closes). */
-	static void answered() throws Exception {
-		for (int i = 0; i < 100 && BaseActivity.menuDialog != null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static Activity screen(Intent i) throws Exception {
@@ -102,10 +91,6 @@ public class FlightsTest extends AppTest {
 		answered();
 	}
 
-	static String dialog() {
-		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-	}
-
 	static ListView list(Activity a, int id) {
 		return (ListView) a.findViewById(id);
 	}
@@ -136,9 +121,12 @@ public class FlightsTest extends AppTest {
 		answered();
 	}
 
-	static void settle() throws Exception {
-		Thread.sleep(400);
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Opens a list screen anew until a row has left it: the app sends a delete and does not wait for its reply. */
+	static void gone(Class<? extends Activity> screen, int listId, String text) throws Exception {
+		for (int i = 0; i < 50 && find(list(screen(screen), listId), text) != -1; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(-1, find(list(screen(screen), listId), text));
 	}
 
 	static void airport(Activity query, int rowId, String search) throws Exception {
@@ -166,20 +154,9 @@ public class FlightsTest extends AppTest {
 
 	@Test
 	public void fromTheHomeGridASearchFindsFlightsBetweenTwoAirports() throws Exception {
-		Launcher.launch();
-		HomeActivity.type = false;
-		Activity home = Launcher.start(to(HomeActivity.class));
-		for (int i = 0; i < 100 && !HomeActivity.type; i++) {
-			settle();
-		}
-		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
+		HomeActivity home = home();
 		opened();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View tile = grid.getAdapter().getView(i, null, grid);
-			if (Launcher.visibleTexts(tile).contains("机票")) {
-				tile.performClick();
-			}
-		}
+		tile(home, "机票").performClick();
 		ListView flights = list(flights(opened()), R.id.TicketList_ListView_TicketList);
 		assertTrue(flights.getAdapter().getCount() >= 2);
 		assertTrue(Launcher.visibleTexts(row(flights, 0)).contains("07:55\n白云国际机场\n - \n10:15\n双流国际机场"));
@@ -216,8 +193,7 @@ public class FlightsTest extends AppTest {
 	public void datesArePickedOneWayOrRoundTrip() throws Exception {
 		Activity query = screen(TicketQueryActivity.class);
 		tap(query, R.id.Ticketseach_RelativeLayout_StartDay);
-		Thread.sleep(4300); // the screen's own "Loading..." pause before the calendar
-		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // after the screen's "Loading..." pause
 		Intent open = opened();
 		Activity calendar = screen(open);
 		tap(calendar, R.id.popupwindow_calendar_next_month);
@@ -260,8 +236,7 @@ public class FlightsTest extends AppTest {
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		rows = list(next(), R.id.flightpassengerList);
 		menu(rows, find(rows, "陈二"), 0);
-		settle();
-		assertEquals(-1, find(list(screen(FlightPassagerActivity.class), R.id.flightpassengerList), "陈二"));
+		gone(FlightPassagerActivity.class, R.id.flightpassengerList, "陈二");
 	}
 
 	@Test
@@ -284,8 +259,7 @@ public class FlightsTest extends AppTest {
 		rows = list(next(), R.id.FlightcontactsList);
 		assertTrue(Launcher.visibleTexts(row(rows, find(rows, "周杰伦"))).contains("13711113333"));
 		menu(rows, find(rows, "周杰伦"), 0);
-		settle();
-		assertEquals(-1, find(list(screen(FlightContactsActivity.class), R.id.FlightcontactsList), "周杰"));
+		gone(FlightContactsActivity.class, R.id.FlightcontactsList, "周杰");
 	}
 
 	@Test

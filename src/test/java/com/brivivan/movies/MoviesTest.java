@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.brivivan.bus.activity.UserLoginActivity;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.widget.CustomView;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,14 +44,6 @@ import stubhost.Launcher;
 /** Issue 9: films, cinemas, showings, seats and movie orders, each tab's screens run as the tab would run them. */
 @Config(shadows = { ShadowChildActivity.class, ShadowChildActivity.Group.class })
 public class MoviesTest extends AppTest {
-
-	private static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The screen a tab's group shows, once the server has answered. */
 	private static Activity shown(ActivityGroup group) throws Exception {
@@ -217,7 +207,7 @@ public class MoviesTest extends AppTest {
 		Activity seats = seatPage();
 		seats.findViewById(R.id.Movie_choose_seat_bt_submit).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertTrue(Launcher.visibleTexts(ask.getWindow().getDecorView()).contains("您还没有登录"));
+		assertTrue(dialog().contains("您还没有登录"));
 		ask.findViewById(R.id.BusOrder_bt_confirm_check).performClick();
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

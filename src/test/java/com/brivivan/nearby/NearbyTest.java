@@ -6,12 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -28,9 +25,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
@@ -60,20 +55,8 @@ public class NearbyTest extends AppTest {
 
 	/** From the app's start: the home grid (its tab under this host), tile 周边生活, then the first fix's lists. */
 	private static Activity nearby() throws Exception {
-		Launcher.launch();
-		HomeActivity.type = false;
-		HomeActivity home = (HomeActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		for (int i = 0; i < 100 && !HomeActivity.type; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View tile = grid.getAdapter().getView(i, null, grid);
-			if (Launcher.visibleTexts(tile).contains("周边生活")) {
-				tile.performClick();
-			}
-		}
+		HomeActivity home = home();
+		tile(home, "周边生活").performClick();
 		Activity list = Launcher.follow(home);
 		assertTrue(list instanceof SurroundingActivity);
 		return list;
@@ -183,6 +166,6 @@ public class NearbyTest extends AppTest {
 		System.setProperty("brivivan.lng", "116.3975");
 		Activity map = click(list, R.id.titlebar_right_btn);
 		assertTrue(map instanceof SurroundingMapActivity);
-		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该范围内没有找到商户"));
+		assertTrue(dialog().contains("该范围内没有找到商户"));
 	}
 }

@@ -24,7 +24,6 @@ import com.brivivan.sandlife.base.BaseActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubhost.Launcher;
 import stubserver.RechargeArea;
@@ -74,7 +73,7 @@ public class OrdersTest extends AppTest {
 		String seen = texts(detail);
 		assertTrue(seen, seen.contains("油卡充值订单") && seen.contains(id) && seen.contains("未支付"));
 		click(detail, R.id.cancle_order);
-		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消成功"));
+		assertTrue(dialog().contains("取消成功"));
 		assertEquals("dead", RechargeArea.order(id).get("status").getAsString());
 		Activity list = open(new Intent(RuntimeEnvironment.getApplication(), MyBaseOrderActivity.class)
 				.putExtra("fulecard", "fulecard"));

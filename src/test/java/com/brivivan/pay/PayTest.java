@@ -1,7 +1,6 @@
 package com.brivivan.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,30 +14,24 @@ import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusOrderInfoConfirm;
-import com.brivivan.bus.activity.DetailShopListActivity;
 import com.brivivan.bus.activity.DuePaymentActicity;
 import com.brivivan.bus.activity.MyBusTicketOrderActivity;
 import com.brivivan.bus.activity.MyShopOrderActivity;
 import com.brivivan.bus.activity.MyShopOrderItemActivity;
-import com.brivivan.bus.activity.OilCardTopupActivity;
 import com.brivivan.bus.activity.OrderPaymentActivity;
 import com.brivivan.bus.activity.OrderSellerShipAcitivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.sandlife.base.BaseActivity;
-import com.brivivan.servers.Protocol;
-import com.brivivan.servers.SandService3;
 
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 import stubserver.BusArea;
-import stubserver.RechargeArea;
 
 /** Issue 14: each pay path reaches the payment app's check, which finds no payment app; the order stays unpaid. */
 public class PayTest extends AppTest {
@@ -88,13 +81,9 @@ public class PayTest extends AppTest {
 
 	@Test
 	public void newShopOrderAndItsDetailReachTheCheckAndStayUnpaid() throws Exception {
+		toCart("202");
 		String me = "&member_id=" + BaseActivity.getCurrentUser().getMember_id();
 		String session = "&session_id=" + BaseActivity.getCurrentUser().getSession_id();
-		assertNotNull(DetailShopListActivity.landingHandler); // its reply goes there, as when the detail screen sends it
-		SandService3.sendProtocol(Protocol.add_good_bus, new String[] { me, session, "&task=t",
-				"&cart={\"mini_cart\":\"true\",\"type\":\"goods\",\"adjunct\":{},\"goods\":{\"num\":\"1\",\"goods_id\":\"202\","
-						+ "\"pmt_id\":\"\",\"product_id\":\"\",\"seller_id\":\"1001\",\"specs\":\"\"}}" }, null);
-		Thread.sleep(500);
 		Activity made = open(new Intent(RuntimeEnvironment.getApplication(), OrderSellerShipAcitivity.class).putExtra("url",
 				new String[] { me, session, "&task=t", "&ship_area=北京", "&ship_addr_area=北京", "&ship_addr=人民路8号",
 						"&ship_zip=100000", "&ship_name=王五", "&ship_mobile=13912345678", "&ship_tel=", "&currency=CNY",
@@ -113,23 +102,13 @@ public class PayTest extends AppTest {
 	}
 
 	@Test
-	public void newOilCardOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
-		Activity pay = placeOilCardOrder(open(OilCardTopupActivity.class));
-		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
-		assertTrue(texts(pay).contains("200.00(含手续费)"));
-		click(pay, R.id.BusOrder_payment_bt_submit);
-		installPrompt();
-		assertEquals("0", RechargeArea.order(id).get("pay_status").getAsString());
-	}
-
-	@Test
 	public void anUnknownOrderIsRefusedAndTheWaitEnds() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class)
 				.putExtra("type", "MobilePhoneDetailsActivity").putExtra("orderId", "19990101000001")
 				.putExtra("price", "50.00 ").putExtra("date", "1417766100");
 		click(open(i), R.id.BusOrder_payment_bt_submit);
 		assertTrue(BaseActivity.menuDialog == null || !BaseActivity.menuDialog.isShowing());
-		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单不存在"));
+		assertTrue(dialog().contains("订单不存在"));
 	}
 
 	@Test

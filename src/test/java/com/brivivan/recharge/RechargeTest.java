@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceView;
-import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivivan.AppTest;
@@ -25,8 +21,6 @@ import com.brivivan.bus.activity.OilCardTopupActivity;
 import com.brivivan.bus.activity.OrderPaymentActivity;
 import com.brivivan.bus.activity.PrepaidPhonPointCardActivity;
 import com.brivivan.bus.activity.R;
-import com.brivivan.bus.activity.UserLoginActivity;
-import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.widget.MenuPrepaidPhoneActivity;
 import com.brivivan.zxing.CaptureActivity;
 
@@ -42,9 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubhost.Launcher;
@@ -55,22 +47,9 @@ public class RechargeTest extends AppTest {
 
 	private static final String NOT_INSTALLED = "没有安装最新杉德安全支付控件";
 
-	/** How many orders the user had before the test. */
-	private int placed;
-
 	@Before
 	public void loggedIn() throws Exception {
-		BaseActivity.setCurrentUser(null);
-		Activity login = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class));
-		type(login, R.id.Landing_EditText_UserName, "13800138000");
-		type(login, R.id.Landing_EditText_UserPsd, "12345678");
-		click(login, R.id.Landing_Button_Ok);
-		assertEquals("100001", BaseActivity.getCurrentUser().getMember_id());
-		placed = orders().size();
-	}
-
-	private static String dialog() {
-		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		login("13800138000");
 	}
 
 	private static List<JsonObject> orders() {
@@ -79,30 +58,15 @@ public class RechargeTest extends AppTest {
 
 	/** The app's start, then a tile of the home grid as the server switched it on: the screen it opens. */
 	private static Activity tile(String label) throws Exception {
-		Launcher.launch();
-		HomeActivity.type = false;
-		HomeActivity home = (HomeActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		for (int i = 0; i < 100 && !HomeActivity.type; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View v = grid.getAdapter().getView(i, null, grid);
-			if (java.util.Arrays.asList(Launcher.visibleTexts(v).split("\n")).contains(label)) {
-				v.performClick();
-				return Launcher.follow(home);
-			}
-		}
-		throw new AssertionError("no tile " + label);
+		HomeActivity home = home();
+		tile(home, label).performClick();
+		return Launcher.follow(home);
 	}
 
 	/** The screen a tab of the recharge menu shows once its button is pressed (the host's TabHost only records it). */
 	private static Activity tab(Activity menu, int button) throws Exception {
 		menu.findViewById(button).performClick();
-		ShadowTabHost host = Shadow.extract(((TabActivity) menu).getTabHost());
-		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
-		return Launcher.follow(Launcher.start(spec.getContentAsIntent()));
+		return Launcher.follow(Launcher.start(currentTab((TabActivity) menu)));
 	}
 
 	@Test
@@ -117,7 +81,7 @@ public class RechargeTest extends AppTest {
 		assertTrue(seen, seen.contains("北京") && seen.contains("中国移动") && seen.contains("50.00 元"));
 		click(details, R.id.MobileDetails_Button_PrepaidPhone);
 		assertTrue(dialog().contains(NOT_INSTALLED));
-		assertEquals(placed, orders().size());
+		assertTrue(orders().isEmpty());
 	}
 
 	@Test
@@ -137,7 +101,7 @@ public class RechargeTest extends AppTest {
 		ShadowDialog.reset();
 		click(game, R.id.PPpointcard_OK);
 		assertTrue(dialog().contains(NOT_INSTALLED));
-		assertEquals(placed, orders().size());
+		assertTrue(orders().isEmpty());
 	}
 
 	@Test
@@ -167,10 +131,7 @@ public class RechargeTest extends AppTest {
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		shadowOf(camera).invokePreviewCallback(frame("6600112233445566", size.width, size.height,
 				capture.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT));
-		for (int i = 0; i < 100 && !capture.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		await(capture::isFinishing);
 		screen.resume();
 		assertEquals("6600112233445566",
 				((TextView) screen.get().findViewById(R.id.Barcode_EditText_barCode)).getText().toString());
@@ -192,11 +153,13 @@ public class RechargeTest extends AppTest {
 	}
 
 	@Test
-	public void oilCardOrderIsStoredUnpaid() throws Exception {
+	public void oilCardOrderReachesThePaymentCheckAndIsStoredUnpaid() throws Exception {
 		Activity oil = tile("油卡充值");
 		assertTrue(oil instanceof OilCardTopupActivity);
 		Activity pay = placeOilCardOrder(oil);
 		assertTrue(pay instanceof OrderPaymentActivity);
+		click(pay, R.id.BusOrder_payment_bt_submit);
+		assertTrue(dialog().contains(NOT_INSTALLED));
 		JsonObject order = orders().get(0);
 		assertEquals("9030123456789012", order.get("account_basis").getAsString());
 		assertEquals("200.00", order.get("total_amount").getAsString());
@@ -228,7 +191,7 @@ public class RechargeTest extends AppTest {
 		type(barcode, R.id.Barcode_EditText_Jine, "40.00");
 		click(barcode, R.id.Barcode_Button_Barcode);
 		assertTrue(dialog().contains("缴费金额与账单金额不符"));
-		assertEquals(placed, orders().size());
+		assertTrue(orders().isEmpty());
 	}
 }
 

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivivan.AppTest;
@@ -42,10 +39,7 @@ import com.brivivan.sandlife.widget.MenuHomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
@@ -55,42 +49,6 @@ public class ShellTest extends AppTest {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static String texts(Dialog d) {
-		return Launcher.visibleTexts(d.getWindow().getDecorView());
-	}
-
-	/** Runs the main looper until the condition holds (the server answers on another thread). */
-	private static void await(java.util.function.BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/**
-	 * The app's start, then the services grid with the server's switches applied. Under this host a TabActivity's
-	 * tabs are not started (host-notes), so the grid, MenuHomeActivity's home tab, runs as itself.
-	 */
-	private static HomeActivity home() throws Exception {
-		Launcher.launch();
-		HomeActivity.type = false;
-		HomeActivity home = (HomeActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		await(() -> HomeActivity.type);
-		return home;
-	}
-
-	private static View tile(HomeActivity home, String label) {
-		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View v = grid.getAdapter().getView(i, null, grid);
-			if (Launcher.visibleTexts(v).contains(label)) {
-				return v;
-			}
-		}
-		throw new AssertionError("no tile " + label);
 	}
 
 	@Test
@@ -107,13 +65,6 @@ public class ShellTest extends AppTest {
 		Intent search = next();
 		assertEquals(MenuHomeActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(1, search.getIntExtra("type", 0));
-	}
-
-	/** The screen a TabActivity's current tab holds (this host records a tab's content, never starts it). */
-	private static Intent currentTab(TabActivity tabs) {
-		ShadowTabHost host = Shadow.extract(tabs.getTabHost());
-		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
-		return spec.getContentAsIntent();
 	}
 
 	@Test
@@ -139,8 +90,8 @@ public class ShellTest extends AppTest {
 		Activity more = Launcher.start(next());
 		assertTrue(more instanceof MoreActivity);
 		more.findViewById(R.id.More_LinearLayout02).performClick();
-		await(() -> BaseActivity.menuDialog == null);
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains("没有检测到新版本！"));
+		answered();
+		assertTrue(dialog().contains("没有检测到新版本！"));
 		more.findViewById(R.id.More_LinearLayout04).performClick();
 		Activity about = Launcher.start(next());
 		assertTrue(((TextView) about.findViewById(R.id.titlebar_title_txt)).getText().toString().equals("关于"));
@@ -152,7 +103,7 @@ public class ShellTest extends AppTest {
 		serverDataWith("version.json", "\"version\": \"1.0\"", "\"version\": \"2.0\"");
 		Activity more = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
 		more.findViewById(R.id.More_LinearLayout02).performClick();
-		await(() -> BaseActivity.menuDialog == null);
+		answered();
 		Activity update = Launcher.start(next());
 		assertEquals("升级版本2.0", ((TextView) update.findViewById(R.id.update_app_tv_versionCode)).getText().toString());
 		update.findViewById(R.id.update_app_download).performClick();
@@ -167,7 +118,7 @@ public class ShellTest extends AppTest {
 		serverDataWith("version.json", "\"version\": \"1.0\"", "\"version\": \"2.0\"");
 		Activity screen = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), VersionUpdateActivity.class));
 		screen.findViewById(R.id.VersionUpdate_Button).performClick();
-		await(() -> BaseActivity.menuDialog == null);
+		answered();
 		Activity update = Launcher.start(next());
 		assertTrue(update instanceof UpdateAppActivity);
 		assertTrue(((TextView) update.findViewById(R.id.update_app_tv_description)).getText().toString().contains("修复若干问题"));
@@ -185,7 +136,7 @@ public class ShellTest extends AppTest {
 		((TextView) fb.findViewById(R.id.Feedback_EditText_Msg)).setText("希望增加夜班车");
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		fb.findViewById(R.id.Feedback_Button_Next).performClick();
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains("邮件客户端出现问题"));
+		assertTrue(dialog().contains("邮件客户端出现问题"));
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		fb.findViewById(R.id.Feedback_Button_Next).performClick();
@@ -202,7 +153,7 @@ public class ShellTest extends AppTest {
 		BaseActivity.setCurrentUser(new UserLoginResultPo());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(texts(ask).contains("确定退出吗?"));
+		assertTrue(dialog().contains("确定退出吗?"));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Activity a : Cache.list) {

@@ -2,7 +2,6 @@ package com.brivivan.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.ContactsActivity;
-import com.brivivan.bus.activity.DetailShopListActivity;
 import com.brivivan.bus.activity.GoodsListActivity;
 import com.brivivan.bus.activity.MyShopOrderActivity;
 import com.brivivan.bus.activity.MyShopOrderItemActivity;
@@ -32,8 +30,6 @@ import com.brivivan.bus.activity.ShopFavoutiteActivity;
 import com.brivivan.bus.activity.ShopListActivity;
 import com.brivivan.bus.activity.ShoppingCartActivity;
 import com.brivivan.sandlife.base.BaseActivity;
-import com.brivivan.servers.Protocol;
-import com.brivivan.servers.SandService3;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,12 +66,6 @@ public class ShopTest extends AppTest {
 	static String alert() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d == null ? "" : Launcher.visibleTexts(d.getWindow().getDecorView());
-	}
-
-	static Activity detail(String goodsId) throws Exception {
-		return open(new Intent(RuntimeEnvironment.getApplication(), DetailShopListActivity.class)
-				.putExtra("url", new String[] { "&goods_id=" + goodsId, "&page_no=1", "&page_size=50", "&disabled=false",
-						"&type_name=", "&brand_name=", "&columns=", "&task=t", "&end_time=", "&start_time=" }));
 	}
 
 	@Test
@@ -236,22 +226,12 @@ public class ShopTest extends AppTest {
 		assertTrue(texts(list), texts(list).contains("北京北京市朝阳区"));
 	}
 
-	/** Puts goods into the logged-in member's cart the way the detail screen does. */
-	static void toCart(String goodsId, String sellerId) throws Exception {
-		assertNotNull(DetailShopListActivity.landingHandler); // its reply goes there, as when the detail screen sends it
-		SandService3.sendProtocol(Protocol.add_good_bus, new String[] { "&member_id=" + BaseActivity.getCurrentUser().getMember_id(),
-				"&session_id=" + BaseActivity.getCurrentUser().getSession_id(), "&task=t",
-				"&cart={\"mini_cart\":\"true\",\"type\":\"goods\",\"adjunct\":{},\"goods\":{\"num\":\"1\",\"goods_id\":\"" + goodsId
-						+ "\",\"pmt_id\":\"\",\"product_id\":\"\",\"seller_id\":\"" + sellerId + "\",\"specs\":\"\"}}" }, null);
-		Thread.sleep(500);
-	}
-
 	@Test
 	public void placeAnOrderThenCancelIt() throws Exception {
 		login("13700000001");
 		addAddress("王五", "人民路8号");
-		toCart("202", "1001");
-		toCart("402", "1002");
+		toCart("202");
+		toCart("402");
 		Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
 		assertEquals(PeopleOrderAcitvity.class, order.getClass());
 		assertEquals("18", ((TextView) order.findViewById(R.id.totalfreight)).getText().toString());

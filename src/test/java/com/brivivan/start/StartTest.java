@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.TabActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusSerachActivity;
+import com.brivivan.bus.activity.HomeActivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.UpdateAppActivity;
 import com.brivivan.sandlife.biz.CityListBiz;
 import com.brivivan.sandlife.po.CityPo;
+import com.brivivan.sandlife.widget.MenuHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,5 +44,15 @@ public class StartTest extends AppTest {
 
 		assertEquals(UpdateAppActivity.class, landed.getClass());
 		assertTrue(texts(landed), texts(landed).contains("升级版本9.9"));
+	}
+
+	@Test
+	public void theBusSearchsBackButtonOpensTheServicesHome() throws Exception {
+		Activity landed = Launcher.launch();
+		assertEquals(View.VISIBLE, landed.findViewById(R.id.titlebar_back_btn).getVisibility());
+
+		Activity services = click(landed, R.id.titlebar_back_btn);
+		assertEquals(MenuHomeActivity.class, services.getClass());
+		assertEquals(HomeActivity.class.getName(), currentTab((TabActivity) services).getComponent().getClassName());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brivivan.AppTest;
@@ -32,7 +31,6 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
@@ -47,15 +45,6 @@ public class UsersTest extends AppTest {
 		BaseActivity.basePhoneNumber = "";
 	}
 
-	/** Runs the main looper until the screen's request is answered (its progress dialog closes). */
-	private static void answered() throws Exception {
-		for (int i = 0; i < 100 && BaseActivity.menuDialog != null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Activity screen(Class<? extends Activity> c) throws Exception {
 		return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), c));
 	}
@@ -63,10 +52,6 @@ public class UsersTest extends AppTest {
 	private static void tap(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
 		answered();
-	}
-
-	private static String dialog() {
-		return Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 	private static String toast() {

@@ -78,7 +78,7 @@ public class BusSerachActivity extends BaseActivity implements
 	private long spaceTime;
 
 
-	protected boolean isSingle = true;
+	protected boolean isSingle = false;
 	/** 保存选中日期的SharedPreferences名称 */
 	public static final String CHOOSEDATA = "choosedata";
 	/**
