@@ -14,6 +14,7 @@ import com.brivivan.bus.activity.PrepaidPhonPointCardActivity;
 import com.brivivan.bus.activity.PrepaidPhonQQActivity;
 import com.brivivan.bus.activity.ShopAddContactsActivity;
 import com.brivivan.bus.activity.ShopListActivity;
+import com.brivivan.bus.activity.VouchersDetailActivity;
 import com.brivivan.bus.activity.VouchersListActivity;
 import com.brivivan.command.ICommand;
 import com.brivivan.command.ManageCommand;
@@ -473,6 +474,20 @@ public class SandService3 {
 						VouchersListActivity.handler.sendMessage(msg);
 						return;
 					}
+				}
+				if (apiName.equals(Protocol.vouchers_Place)) {
+					Message msg = new Message();
+					Bundle bund = new Bundle();
+					if (jsons.get("rsp").equals("succ")) {
+						msg.what = 3740;
+						bund.putString("VOUCHERS_PLACE", jsons.get("res").toString());
+					} else {
+						msg.what = 1210;
+						bund.putString("SELECT_ERROR", jsons.get("res").toString());
+					}
+					msg.setData(bund);
+					VouchersDetailActivity.handler.sendMessage(msg);
+					return;
 				}
 				if(apiName.equals(Protocol.contact_insert)) {
 					String body ="{\"FlightContactsListProtocol\":"+jsons.toString()+"}";

@@ -167,6 +167,17 @@ public class BusTest extends AppTest {
 	}
 
 	@Test
+	public void pickCityWithoutTyping() throws Exception {
+		android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true); // a phone under a finger
+		tap(Launcher.launch(), R.id.BusSerach_layout_terminalStation);
+		Activity cities = next();
+		// The host's getCurrentFocus reports only a test's setting: report the window's focus, as a device does.
+		shadowOf(cities).setCurrentFocus(cities.getWindow().getDecorView().findFocus());
+		row(cities, R.id.BusSearch_lv_cities, 1);
+		assertEquals("北京", choice().getString("lastChioce", ""));
+	}
+
+	@Test
 	public void pickDate() throws Exception {
 		Activity search = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), BusSerachActivity.class));
 		tap(search, R.id.BusSerache_layout_date);

@@ -198,7 +198,8 @@ public class FlightsTest extends AppTest {
 		Activity calendar = screen(open);
 		tap(calendar, R.id.popupwindow_calendar_next_month);
 		ViewGroup days = (ViewGroup) calendar.findViewById(R.id.popupwindow_calendar);
-		((ViewGroup) days.getChildAt(3)).getChildAt(3).performClick(); // a Wednesday of next month
+		TextView picked = (TextView) ((ViewGroup) days.getChildAt(3)).getChildAt(3);
+		picked.performClick(); // a Wednesday of next month
 		tap(calendar, R.id.popupwindow_calendar_bt_enter);
 		returned(query, open, calendar);
 		Calendar next = Calendar.getInstance();
@@ -206,9 +207,24 @@ public class FlightsTest extends AppTest {
 		assertTrue(texts(query).contains(String.format("%02d月", next.get(Calendar.MONTH) + 1)) && texts(query).contains("周三"));
 		assertFalse(texts(query).contains("返程日期"));
 		tap(query, R.id.Ticketseach_Button_WangFan);
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DATE, 1);
-		assertTrue(texts(query).contains("返程日期\n" + String.format("%02d月\n%02d", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DATE))));
+		next.set(Calendar.DATE, Integer.parseInt(picked.getText().toString()) + 1);
+		assertTrue(texts(query).contains("返程日期\n" + String.format("%tm月\n%<td", next)));
+		tap(query, R.id.Ticketseach_Button_Search);
+		next.add(Calendar.DATE, -1);
+		assertEquals(String.format("%tF", next), field(next(), R.id.TicketList_TextView_Data));
+	}
+
+	@Test
+	public void theDetailShowsTheWeekdayOfTheDayMovedTo() throws Exception {
+		Activity list = flights();
+		tap(list, R.id.TicketList_TextView_next);
+		tapRow(list(list, R.id.TicketList_ListView_TicketList), 0);
+		tapRow(list(next(), R.id.checklistview), 0);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, 1);
+		String header = String.format("%tY年%<tm月%<td日周%c", day, "日一二三四五六".charAt(day.get(Calendar.DAY_OF_WEEK) - 1));
+		String seen = texts(next());
+		assertTrue(seen, seen.contains(header));
 	}
 
 	@Test

@@ -104,6 +104,14 @@ public class NearbyTest extends AppTest {
 	}
 
 	@Test
+	public void aLaterVisitStartsNearbyAfterTheCityWideList() throws Exception {
+		click(nearby(), R.id.Surrounding_Button_QieHuan);
+		Activity again = nearby();
+		assertEquals("找全城", ((android.widget.Button) again.findViewById(R.id.Surrounding_Button_QieHuan)).getText().toString());
+		assertTrue(rows(again).toString(), rows(again).get(0).startsWith("新世界城(人民广场店)"));
+	}
+
+	@Test
 	public void nameSearchAndARowsDetails() throws Exception {
 		Activity list = nearby();
 		click(list, R.id.titlebar_back_btn);

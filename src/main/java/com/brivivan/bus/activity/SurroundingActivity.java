@@ -54,7 +54,7 @@ import org.json.JSONException;
 public class SurroundingActivity extends BaseActivity {
 	/**
 	 * State is static so the static Sandler can reach the views and paging data. It therefore
-	 * outlives the activity unless reset, as onKeyDown does.
+	 * outlives the activity unless reset, as businessLogic and onKeyDown do.
 	 */
 	private static List<Merchant> MerchantList;
 	private static int count;
@@ -279,6 +279,8 @@ public class SurroundingActivity extends BaseActivity {
 		myLocationOverlay.setData(locData);
 		mNameBool = false;
 		list3 = new ArrayList<Merchant>();
+		flag = false;
+		surroundingListAdapter = null;
 		currentPage = 1;
 		initPageFoot = true;
 		surrounding_EditText_Search.setOnKeyListener(new View.OnKeyListener() {

@@ -17,6 +17,7 @@ import com.brivivan.model.MobileTicketQuery.queryResult;
 import com.brivivan.sandlife.adapter.TicketListAdapter;
 import com.brivivan.sandlife.base.BaseActivity;
 import com.brivivan.sandlife.base.Cache;
+import com.brivivan.sandlife.util.TransforWeekUtil;
 import com.brivivan.sandlife.widget.TimeExchange;
 import com.brivivan.sandlife.widget.Toolbar;
 import com.brivivan.servers.Protocol;
@@ -206,6 +207,7 @@ public class TicketListActivity extends BaseActivity {
 					selectedDate = TimeExchange
 							.getSpecifiedDayBefore(selectedDate);
 					preDay(selectedDate);
+					week = TransforWeekUtil.select(TimeExchange.dayForWeek(selectedDate));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -216,6 +218,7 @@ public class TicketListActivity extends BaseActivity {
 					selectedDate = TimeExchange
 							.getSpecifiedDayAfter(selectedDate);
 					preDay(selectedDate);
+					week = TransforWeekUtil.select(TimeExchange.dayForWeek(selectedDate));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

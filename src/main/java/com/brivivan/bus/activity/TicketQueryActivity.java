@@ -234,11 +234,12 @@ public class TicketQueryActivity extends BaseActivity {
 				ticketseach_RelativeLayout_ArrivedDate
 						.setVisibility(View.VISIBLE);
 				city = 2;
-				// The return date is filled in only the first time. When that happens,
-				// selectedDate is also reset to today, even if a departure date was picked
-				// earlier.
+				// The return date is filled in only the first time. When that happens, a
+				// departure date not picked yet becomes today.
 				if (arrayDate == null || arrayDate.equals("")) {
-					selectedDate = TimeExchange.getTodaytime();
+					if (selectedDate == null || selectedDate.equals("")) {
+						selectedDate = TimeExchange.getTodaytime();
+					}
 					arrayDate = TimeExchange.getSpecifiedDayAfter(selectedDate);
 					String[] yd_time1 = arrayDate.split("-");
 					// 默认返程日期为出发日期的次日

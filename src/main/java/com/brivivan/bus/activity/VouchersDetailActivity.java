@@ -2,6 +2,8 @@ package com.brivivan.bus.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -104,5 +106,24 @@ public class VouchersDetailActivity extends BaseActivity
 			}
 		});
 	}
+
+	// 获取消息
+	public static Handler handler = new Handler()
+	{
+		// Message codes: 3740 carries the server's message for a placed order, 1210 its refusal.
+		@Override
+		public void handleMessage(Message msg)
+		{
+			switch (msg.what)
+			{
+			case 3740:
+				showAlertDialog(msg.getData().getString("VOUCHERS_PLACE"), false, false);
+				break;
+			case 1210:
+				showAlertDialog(msg.getData().getString("SELECT_ERROR"), false, false);
+				break;
+			}
+		}
+	};
 
 }
