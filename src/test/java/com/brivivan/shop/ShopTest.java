@@ -178,6 +178,22 @@ public class ShopTest extends AppTest {
 		assertEquals(View.VISIBLE, f.findViewById(R.id.shop_fav_textview).getVisibility());
 	}
 
+	@Test
+	public void removedFavouriteLeavesTheReloadedList() throws Exception {
+		login("13800138000");
+		click(detail("402"), R.id.Detail_favourite);
+		click(detail("202"), R.id.Detail_favourite);
+		Activity f = open(ShopFavoutiteActivity.class);
+		ListView l = (ListView) f.findViewById(R.id.shopfavList);
+		l.getOnItemLongClickListener().onItemLongClick(l, rowView(f, R.id.shopfavList, 0), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Launcher.follow(f);
+		rowView(f, R.id.shopfavList, 0);
+		assertFalse(texts(f), texts(f).contains("安溪铁观音"));
+		assertTrue(texts(f), texts(f).contains("蓝橙智能手机Y2"));
+		f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // leaves as a user does
+	}
+
 	/** From "my addresses", adds an address in 北京北京市朝阳区 through the form and the region picker. */
 	static Activity addAddress(String name, String addr) throws Exception {
 		Activity list = open(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class).putExtra("type", "1"));
@@ -250,6 +266,46 @@ public class ShopTest extends AppTest {
 		mine = click(one, R.id.shop_cancle_order_service);
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(texts(mine), texts(mine).contains("83.00"));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void orderLineTotalKeepsItsCents() throws Exception {
+		login("13700000003");
+		for (int i = 0; i < 3; i++) {
+			toCart("205", "1001");
+		}
+		assertEquals("179.70", text(click(open(ShoppingCartActivity.class), R.id.Modify), R.id.allmoney));
+	}
+
+	@Test
+	public void aLaterCheckoutShowsTheFreightItOrders() throws Exception {
+		login("li@example.com");
+		addAddress("李四", "建国路1号");
+		for (int i = 0; i < 2; i++) {
+			toCart("204", "1001");
+			Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
+			String shown = text(order, R.id.creatorder);
+			assertEquals(shown, text(click(order, R.id.submit_order), R.id.totalmoney));
+		}
+	}
+
+	@Test
+	public void anotherAddressShowsTheFreightItOrders() throws Exception {
+		login("li@example.com");
+		addAddress("李四", "建国路1号");
+		toCart("204", "1001");
+		Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
+		order.findViewById(10086).performClick();
+		tapItem(1, order);
+		Activity pick = click(order, R.id.addresslayout);
+		row(pick, R.id.contactsList, 0);
+		back(order, pick);
+		String shown = text(order, R.id.creatorder);
+		assertEquals(shown, text(click(order, R.id.submit_order), R.id.totalmoney));
 	}
 
 	@Test

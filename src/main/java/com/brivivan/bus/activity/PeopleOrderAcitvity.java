@@ -309,6 +309,8 @@ public class PeopleOrderAcitvity extends BaseActivity {
 		shopList2 = new ArrayList<String>();
 		shopList3 = new ArrayList<Integer>();
 		listorder = new ArrayList<Order>();
+		cc = 0; // the freight is summed anew from the default options drawn below
+		isShow = false;
 		Double subtotal = null;
 		for (int i = 0; i < shopList.size(); i++) {
 			// A fresh array is made on every pass and only index i is used.
@@ -372,8 +374,8 @@ public class PeopleOrderAcitvity extends BaseActivity {
 					topaddress.setText(items[0]); // 设置默认的物流的方式
 					freightm.setText(String.valueOf(moneyitems[0])); // 设置运费
 
-					// isShow turns true after the first manual pick. From then on, rebuilding the
-					// layout does not add the default fees onto cc again.
+					// isShow turns true after a manual pick; layout() starts cc and isShow afresh, as
+					// every rebuild shows the default options again.
 					if (!isShow) {
 						cc += moneyitems[0]; // 添加默认的物流之后的运费
 					}
@@ -524,12 +526,9 @@ public class PeopleOrderAcitvity extends BaseActivity {
 						.valueOf(shop.get(t).getPrice())));
 				my_shop_order_item_total.setText(String.valueOf(shop.get(t)
 						.getQuantity()));
-				// The line total is cast to int before formatting, so the fraction is dropped. For
-				// example, 12.5 × 3 = 37.5 shows as 37.
 				allmoney.setText(MoneyUtil
-						.getCurrency(String.valueOf(Double
-								.valueOf(((Integer) ((int) (shop.get(t)
-										.getPrice() * shop.get(t).getQuantity())))))));
+						.getCurrency(String.valueOf(shop.get(t)
+								.getPrice() * shop.get(t).getQuantity())));
 				layout.addView(sview[t]);
 			}
 
@@ -578,6 +577,7 @@ public class PeopleOrderAcitvity extends BaseActivity {
 			if (contacts != null && contacts.size() > 0) {
 				contacts.clear();
 			}
+			contacts.add(receiver); // layout() draws the delivery choosers for the picked address
 			String[] url;
 			if (BaseActivity.getCurrentUser() != null) {
 				url = new String[] {

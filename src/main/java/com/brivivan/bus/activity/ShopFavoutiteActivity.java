@@ -362,13 +362,13 @@ public class ShopFavoutiteActivity extends BaseActivity {
 	}
 
 	/**
-	 * Created lazily around shopfavlist as it is at first use. Setting the field to null forces a
+	 * Created lazily around shopfavlist1 as it is at first use. Setting the field to null forces a
 	 * rebuild.
 	 */
 	private static ShopFavouiteAdapter getAdapter() {
 		if (null == shopFavouiteAdapter) {
 			shopFavouiteAdapter = new ShopFavouiteAdapter(myActivity,
-					shopfavlist);
+					shopfavlist1);
 		}
 		return shopFavouiteAdapter;
 	}
