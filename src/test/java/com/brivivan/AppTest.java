@@ -209,6 +209,11 @@ public abstract class AppTest {
 		return click(oil, R.id.Oilcardtopup_Button_Ok);
 	}
 
+	/** The text a screen's view shows. */
+	protected static String field(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/** The texts a user sees on a screen. */
 	protected static String texts(Activity screen) {
 		return Launcher.visibleTexts(screen.getWindow().getDecorView());

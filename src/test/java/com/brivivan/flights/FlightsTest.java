@@ -82,10 +82,6 @@ public class FlightsTest extends AppTest {
 		shadowOf(caller).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
-	static String field(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static void tap(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
 		answered();
@@ -123,10 +119,12 @@ public class FlightsTest extends AppTest {
 
 	/** Opens a list screen anew until a row has left it: the app sends a delete and does not wait for its reply. */
 	static void gone(Class<? extends Activity> screen, int listId, String text) throws Exception {
-		for (int i = 0; i < 50 && find(list(screen(screen), listId), text) != -1; i++) {
+		ListView rows = list(screen(screen), listId);
+		for (int i = 0; i < 50 && (rows.getAdapter() == null || find(rows, text) != -1); i++) {
 			Thread.sleep(100);
+			rows = list(screen(screen), listId);
 		}
-		assertEquals(-1, find(list(screen(screen), listId), text));
+		assertEquals(-1, find(rows, text));
 	}
 
 	static void airport(Activity query, int rowId, String search) throws Exception {

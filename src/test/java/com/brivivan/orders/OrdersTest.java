@@ -97,7 +97,7 @@ public class OrdersTest extends AppTest {
 		type(detail, R.id.VouchersDetail_EditText_Num, "2");
 		type(detail, R.id.VouchersDetail_EditText_MobileNumber, "13800138000");
 		click(detail, R.id.VouchersDetail_Button_Ok);
-		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下单成功"));
+		assertTrue(dialog().contains("下单成功"));
 		assertEquals("198.00", VouchersArea.orders("100001").get(0).get("total_amount").getAsString());
 		Activity coupon = tapRow(open(MyNoPayOrderActivity.class), R.id.my_no_pay_List, "优惠劵");
 		assertTrue(coupon instanceof DuePaymentActicity);
@@ -120,7 +120,7 @@ public class OrdersTest extends AppTest {
 		type(detail, R.id.VouchersDetail_EditText_Num, "9");
 		type(detail, R.id.VouchersDetail_EditText_MobileNumber, "13700000001");
 		click(detail, R.id.VouchersDetail_Button_Ok);
-		assertTrue(Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每人限购5张"));
+		assertTrue(dialog().contains("每人限购5张"));
 		assertTrue(VouchersArea.orders("100002").isEmpty());
 	}
 }

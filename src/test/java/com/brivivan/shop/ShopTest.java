@@ -268,17 +268,13 @@ public class ShopTest extends AppTest {
 		assertFalse(texts(mine), texts(mine).contains("83.00"));
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void orderLineTotalKeepsItsCents() throws Exception {
 		login("13700000003");
 		for (int i = 0; i < 3; i++) {
-			toCart("205", "1001");
+			toCart("205");
 		}
-		assertEquals("179.70", text(click(open(ShoppingCartActivity.class), R.id.Modify), R.id.allmoney));
+		assertEquals("179.70", field(click(open(ShoppingCartActivity.class), R.id.Modify), R.id.allmoney));
 	}
 
 	@Test
@@ -286,10 +282,10 @@ public class ShopTest extends AppTest {
 		login("li@example.com");
 		addAddress("李四", "建国路1号");
 		for (int i = 0; i < 2; i++) {
-			toCart("204", "1001");
+			toCart("204");
 			Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
-			String shown = text(order, R.id.creatorder);
-			assertEquals(shown, text(click(order, R.id.submit_order), R.id.totalmoney));
+			String shown = field(order, R.id.creatorder);
+			assertEquals(shown, field(click(order, R.id.submit_order), R.id.totalmoney));
 		}
 	}
 
@@ -297,15 +293,15 @@ public class ShopTest extends AppTest {
 	public void anotherAddressShowsTheFreightItOrders() throws Exception {
 		login("li@example.com");
 		addAddress("李四", "建国路1号");
-		toCart("204", "1001");
+		toCart("204");
 		Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
 		order.findViewById(10086).performClick();
 		tapItem(1, order);
 		Activity pick = click(order, R.id.addresslayout);
 		row(pick, R.id.contactsList, 0);
 		back(order, pick);
-		String shown = text(order, R.id.creatorder);
-		assertEquals(shown, text(click(order, R.id.submit_order), R.id.totalmoney));
+		String shown = field(order, R.id.creatorder);
+		assertEquals(shown, field(click(order, R.id.submit_order), R.id.totalmoney));
 	}
 
 	@Test
