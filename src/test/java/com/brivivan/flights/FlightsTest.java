@@ -143,7 +143,10 @@ public class FlightsTest extends AppTest {
 		c.pause().resume();
 		assertTrue(texts(c.get()).contains("广州(白云国际机场)\n到达城市\n成都(双流国际机场)"));
 		tap(c.get(), R.id.Ticketseach_Button_Search);
-		return next();
+		Activity list = next();
+		// Another screen's late reply may close the wait dialog before this list's reply.
+		await(() -> list(list, R.id.TicketList_ListView_TicketList).getAdapter() != null);
+		return list;
 	}
 
 	static Activity flights() throws Exception {

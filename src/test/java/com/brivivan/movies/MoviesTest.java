@@ -76,9 +76,19 @@ public class MoviesTest extends AppTest {
 		detail.findViewById(R.id.Movie_detail_order).performClick();
 		Activity plan = row(shown(Movie_movieGroupActivity.group), R.id.Movie_list_cinema_lv, 0);
 		CustomView.mapOfRow = null;
-		Activity seats = row(plan, R.id.Movie_cinema_plan_lv, 0);
+		Activity seats = row(plan, R.id.Movie_cinema_plan_lv, hallOne(plan));
 		await(() -> CustomView.mapOfRow != null && CustomView.mapOfRow.size() == 5);
 		return seats;
+	}
+
+	/** The first showing listed in 1号厅 (by the time of day, the first may be in the IMAX hall). */
+	private static int hallOne(Activity plan) {
+		String[] shows = rows(plan, R.id.Movie_cinema_plan_lv).split("\\|");
+		int i = 0;
+		while (!shows[i].contains("1号厅")) {
+			i++;
+		}
+		return i;
 	}
 
 	private static Button seat(int row, int column) {
@@ -190,7 +200,7 @@ public class MoviesTest extends AppTest {
 		MovieCinemaPlanOfPlayActivity plan = (MovieCinemaPlanOfPlayActivity) Movie_movieGroupActivity.group
 				.getLocalActivityManager().getActivity("movieCinemaPlanOfPlay");
 		CustomView.mapOfRow = null;
-		row(plan, R.id.Movie_cinema_plan_lv, 0);
+		row(plan, R.id.Movie_cinema_plan_lv, hallOne(plan));
 		await(() -> CustomView.mapOfRow != null && CustomView.mapOfRow.size() == 5);
 		assertFalse(seat(4, 2).isEnabled());
 		assertFalse(seat(4, 3).isEnabled());
