@@ -247,7 +247,7 @@ public class BusTest extends AppTest {
 		tap(detail, R.id.BusOrder_bt_add);
 		tap(detail, R.id.BusOrder_bt_submit);
 		Activity form = next();
-		assertEquals("￥216", ((TextView) form.findViewById(R.id.tv_order_total_price)).getText().toString());
+		assertEquals("￥216", field(form, R.id.tv_order_total_price));
 		type(form, R.id.et_contact_name, "李四");
 		type(form, R.id.et_contact_phone, "1391234567");
 		tap(form, R.id.btn_next_step);
@@ -258,7 +258,7 @@ public class BusTest extends AppTest {
 		assertTrue(dialog().contains("请输入正确的身份证号码"));
 		type(form, R.id.et_contact_idCard, "31010119900101123X");
 		form.findViewById(R.id.is_insure).performClick();
-		assertEquals("￥222", ((TextView) form.findViewById(R.id.tv_order_total_price)).getText().toString());
+		assertEquals("￥222", field(form, R.id.tv_order_total_price));
 		tap(form, R.id.btn_next_step);
 		Activity confirm = next();
 		tap(confirm, R.id.BusOrder_bt_submit);

@@ -123,7 +123,7 @@ public class MoviesTest extends AppTest {
 	}
 
 	private static void inBeijing(Activity films) throws Exception {
-		assertEquals("北京", ((TextView) films.findViewById(R.id.titlebar_title_city)).getText().toString());
+		assertEquals("北京", field(films, R.id.titlebar_title_city));
 
 		films.findViewById(R.id.titlebar_right_ibtn).performClick();
 		assertEquals(View.VISIBLE, films.findViewById(R.id.Movie_listView_movieList).getVisibility());

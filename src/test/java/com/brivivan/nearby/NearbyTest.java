@@ -93,7 +93,7 @@ public class NearbyTest extends AppTest {
 		assertFalse(rows(list).toString().contains("东方明珠"));
 
 		click(list, R.id.Surrounding_Button_QieHuan);
-		assertEquals("上海市", ((android.widget.Button) list.findViewById(R.id.Surrounding_Button_City)).getText().toString());
+		assertEquals("上海市", field(list, R.id.Surrounding_Button_City));
 		assertEquals(10, rows(list).size());
 		pick(list, R.id.Surrounding_Button_Area, 2);
 		assertEquals(3, rows(list).size());
@@ -107,7 +107,7 @@ public class NearbyTest extends AppTest {
 	public void aLaterVisitStartsNearbyAfterTheCityWideList() throws Exception {
 		click(nearby(), R.id.Surrounding_Button_QieHuan);
 		Activity again = nearby();
-		assertEquals("找全城", ((android.widget.Button) again.findViewById(R.id.Surrounding_Button_QieHuan)).getText().toString());
+		assertEquals("找全城", field(again, R.id.Surrounding_Button_QieHuan));
 		assertTrue(rows(again).toString(), rows(again).get(0).startsWith("新世界城(人民广场店)"));
 	}
 
@@ -155,7 +155,7 @@ public class NearbyTest extends AppTest {
 		// The device's own place, then the 13 merchants within 1000 m.
 		assertEquals(14, markers(map, R.id.bmapView).size());
 		map = pick(map, R.id.Surrounding_Map_TextView_Type, 5);
-		assertEquals("酒店住宿", ((android.widget.TextView) map.findViewById(R.id.Surrounding_Map_TextView_Type)).getText().toString());
+		assertEquals("酒店住宿", field(map, R.id.Surrounding_Map_TextView_Type));
 		List<View> hotels = markers(map, R.id.bmapView);
 		assertEquals(3, hotels.size());
 		hotels.get(1).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.DuePaymentActicity;
@@ -48,7 +47,7 @@ public class OrdersTest extends AppTest {
 	/** An oil-card order (recharge area), placed on its screen; returns its id. */
 	private static String oilCardOrder() throws Exception {
 		Activity pay = placeOilCardOrder(open(OilCardTopupActivity.class));
-		return ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
+		return field(pay, R.id.BusOrder_payment_tv_orderId);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusOrderInfoConfirm;
@@ -57,7 +56,7 @@ public class PayTest extends AppTest {
 	public void newBusOrderReachesThePaymentCheckAndStaysUnpaid() throws Exception {
 		Activity pay = placeBusOrder();
 		assertTrue(pay instanceof OrderPaymentActivity);
-		String id = ((TextView) pay.findViewById(R.id.BusOrder_payment_tv_orderId)).getText().toString();
+		String id = field(pay, R.id.BusOrder_payment_tv_orderId);
 		assertTrue(texts(pay).contains("108.00"));
 		click(pay, R.id.BusOrder_payment_bt_submit);
 		installPrompt();

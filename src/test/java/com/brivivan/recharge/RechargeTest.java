@@ -10,7 +10,6 @@ import android.app.TabActivity;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.view.SurfaceView;
-import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BarcodeActivity;
@@ -134,7 +133,7 @@ public class RechargeTest extends AppTest {
 		await(capture::isFinishing);
 		screen.resume();
 		assertEquals("6600112233445566",
-				((TextView) screen.get().findViewById(R.id.Barcode_EditText_barCode)).getText().toString());
+				field(screen.get(), R.id.Barcode_EditText_barCode));
 	}
 
 	/** An NV21 camera frame showing a CODE 128 barcode upright to the screen (turned for a portrait screen). */

@@ -94,7 +94,7 @@ public class ShellTest extends AppTest {
 		assertTrue(dialog().contains("没有检测到新版本！"));
 		more.findViewById(R.id.More_LinearLayout04).performClick();
 		Activity about = Launcher.start(next());
-		assertTrue(((TextView) about.findViewById(R.id.titlebar_title_txt)).getText().toString().equals("关于"));
+		assertTrue(field(about, R.id.titlebar_title_txt).equals("关于"));
 		assertTrue(texts(Launcher.start(new Intent(about, GuanYuActivity.class))).contains("青岚示例集团"));
 	}
 
@@ -105,7 +105,7 @@ public class ShellTest extends AppTest {
 		more.findViewById(R.id.More_LinearLayout02).performClick();
 		answered();
 		Activity update = Launcher.start(next());
-		assertEquals("升级版本2.0", ((TextView) update.findViewById(R.id.update_app_tv_versionCode)).getText().toString());
+		assertEquals("升级版本2.0", field(update, R.id.update_app_tv_versionCode));
 		update.findViewById(R.id.update_app_download).performClick();
 		Intent market = next();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -121,7 +121,7 @@ public class ShellTest extends AppTest {
 		answered();
 		Activity update = Launcher.start(next());
 		assertTrue(update instanceof UpdateAppActivity);
-		assertTrue(((TextView) update.findViewById(R.id.update_app_tv_description)).getText().toString().contains("修复若干问题"));
+		assertTrue(field(update, R.id.update_app_tv_description).contains("修复若干问题"));
 		update.findViewById(R.id.update_app_cancel).performClick();
 		assertEquals(BusTabActivity.class.getName(), next().getComponent().getClassName());
 	}

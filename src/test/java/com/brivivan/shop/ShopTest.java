@@ -167,7 +167,7 @@ public class ShopTest extends AppTest {
 		login("13700000001");
 		Activity d = detail("402");
 		click(d, R.id.Detail_favourite);
-		assertEquals("收藏成功", ((TextView) d.findViewById(R.id.Detail_favourite)).getText().toString());
+		assertEquals("收藏成功", field(d, R.id.Detail_favourite));
 		Activity f = open(ShopFavoutiteActivity.class);
 		assertTrue(texts(f), texts(f).contains("安溪铁观音"));
 		ListView l = (ListView) f.findViewById(R.id.shopfavList);
@@ -250,10 +250,10 @@ public class ShopTest extends AppTest {
 		toCart("402");
 		Activity order = click(open(ShoppingCartActivity.class), R.id.Modify);
 		assertEquals(PeopleOrderAcitvity.class, order.getClass());
-		assertEquals("18", ((TextView) order.findViewById(R.id.totalfreight)).getText().toString());
+		assertEquals("18", field(order, R.id.totalfreight));
 		order.findViewById(10087).performClick();
 		tapItem(1, order);
-		assertEquals("25", ((TextView) order.findViewById(R.id.totalfreight)).getText().toString());
+		assertEquals("25", field(order, R.id.totalfreight));
 		Activity made = click(order, R.id.submit_order);
 		assertEquals(OrderSellerShipAcitivity.class, made.getClass());
 		assertTrue(texts(made), texts(made).contains("992"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusSerachActivity;
@@ -29,7 +28,7 @@ public class StartTest extends AppTest {
 		Activity landed = Launcher.launch();
 
 		assertEquals(BusSerachActivity.class, landed.getClass());
-		assertEquals("长途客票", ((TextView) landed.findViewById(R.id.titlebar_title_txt)).getText().toString());
+		assertEquals("长途客票", field(landed, R.id.titlebar_title_txt));
 		StringBuilder names = new StringBuilder();
 		for (CityPo city : new CityListBiz(RuntimeEnvironment.getApplication()).getAllCity()) {
 			names.append(city.getCity_name()).append(' ');

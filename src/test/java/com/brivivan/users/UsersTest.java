@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BusSerachActivity;
@@ -106,7 +105,7 @@ public class UsersTest extends AppTest {
 		assertEquals("U100001", me.getUserid());
 		assertNotNull(UsersArea.whoIs(me.getMember_id(), me.getSession_id()));
 		Activity again = screen(UserLoginActivity.class);
-		assertEquals("13800138000", ((TextView) again.findViewById(R.id.Landing_EditText_UserName)).getText().toString());
+		assertEquals("13800138000", field(again, R.id.Landing_EditText_UserName));
 	}
 
 	@Test
