@@ -208,7 +208,10 @@ public class MoviesTest extends AppTest {
 
 		Activity orders = tab(Movie_orderGroupActivity.class);
 		assertTrue(orders instanceof MyMovieOrderActivity);
-		assertTrue(rows(orders, R.id.my_phone_List).startsWith("星际远航\n未支付\n张数:\n2\n70.00"));
+		String listed = rows(orders, R.id.my_phone_List);
+		assertTrue(listed.startsWith("星际远航\n未支付\n张数:\n2\n70.00"));
+		// Issue 24: a new movie screen's order tab lists each order once, as the first visit did.
+		assertEquals(listed, rows(tab(Movie_orderGroupActivity.class), R.id.my_phone_List));
 	}
 
 	@Test

@@ -77,10 +77,12 @@ public class MyMovieOrderActivity extends BaseActivity {
 		Cache.add(this);
 		origin = getIntent().getStringExtra("origin");
 		init();
-		// These flags are reset so the first response builds the footer again. currentPage is
-		// reset only in onKeyDown.
+		// These flags are reset so the first response builds the footer again, and the rows and
+		// page start afresh, because static values carry over from an earlier instance.
 		initPageFoot = true;
 		isNext = true;
+		currentPage = "1";
+		arrayList1.clear();
 		businessLogic();
 	}
 
