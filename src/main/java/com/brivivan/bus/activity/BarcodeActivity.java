@@ -79,6 +79,7 @@ public class BarcodeActivity extends BaseActivity{
 	
 	static BarcodeInstiutionsPo barcodeInstiutionsPo;
 	static ArrayList<BarcodeInstiutionsPo> barcodeInstiutionsPos;
+	static int sandLifeeIndex = 0; // index of the selected institution in barcodeInstiutionsPos
 	
 	static Toolbar toolbar;
 	
@@ -165,6 +166,7 @@ public class BarcodeActivity extends BaseActivity{
 									// The agency number is taken from the parallel array by the
 									// same index as the name.
 									sandLifeelAgencyNo = sandLifeelListAgencyNo[which];
+									sandLifeeIndex = which;
 									
 								   // Selecting an institution reruns the same status test as the
 								   // first load, but on the selected entry.
@@ -626,6 +628,11 @@ public class BarcodeActivity extends BaseActivity{
 									  barcodeAreaList[i] = barcodeAreaArrayList.get(i);
 								  }
 								  
+								  if (barcodeAreaList.length == 0) {
+									  showAlertDialog("此地区暂不可用", true, false);
+									  break;
+								  }
+
 								  // The first city becomes the selected area, replacing the "上海"
 								  // default shown before the reply.
 								  String[] ary = barcodeAreaList[0].toString().split(",");
@@ -667,6 +674,7 @@ public class BarcodeActivity extends BaseActivity{
 							  // The list is replaced before parsing, so a JSONException part-way
 							  // leaves only the entries parsed so far.
 							  barcodeInstiutionsPos = new ArrayList<BarcodeInstiutionsPo>();
+							  sandLifeeIndex = 0;
 							  
 							  try {
 								  JSONArray jsonArray = new JSONArray(str);//将字符串代入所谓的数组中,分离数据  
@@ -690,7 +698,7 @@ public class BarcodeActivity extends BaseActivity{
 								  // The first institution's status decides the initial layout. "0"
 								  // shows the pay controls and applies its time rules through
 								  // shujv(); any other value hides them and shows "此地区暂不可用".
-								  if (barcodeInstiutionsPos.get(0).getStatus().equals("0")) {
+								  if (!barcodeInstiutionsPos.isEmpty() && barcodeInstiutionsPos.get(0).getStatus().equals("0")) {
 										 barcode_Text_Status.setVisibility(View.GONE);
 										 barcode_Relativelayout01.setVisibility(View.VISIBLE);
 										 barcode_Button_Barcode.setVisibility(View.VISIBLE);
@@ -722,9 +730,11 @@ public class BarcodeActivity extends BaseActivity{
 								  
 								  // The first institution becomes the default selection and
 								  // supplies the companyId for submits.
+								  if (!barcodeInstiutionsPos.isEmpty()) {
 								  sandLifeelAgencyNo = barcodeInstiutionsPos.get(0).getAgencyNo();
 								  sandLifee_         = sandLifeelist_[0].toString();
 								  barcode_Button_Type2.setText(sandLifeelist_[0].toString()); //缴费业务 默认名称
+								  }
 								  
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -743,10 +753,10 @@ public class BarcodeActivity extends BaseActivity{
 	
 	static void shujv() {
 		
-		  // The time window comes from speStatus of the first institution in
+		  // The time window comes from speStatus of the selected institution in
 		  // barcodeInstiutionsPos. "1" closes at 17:00 on day numMM, "2" on day 25, "3" at 22:00
 		  // on the days matched below, "4" and any other value always show the controls.
-		  if (barcodeInstiutionsPos.get(0).getSpeStatus().equals("1")) {
+		  if (barcodeInstiutionsPos.get(sandLifeeIndex).getSpeStatus().equals("1")) {
 		  
 		           	// 月末日结束时间拼接
 		           	int numMM = TimeUtil.getMMnum(Integer.valueOf(TimeUtil.getDateTimeY()), Integer.valueOf(TimeUtil.getDateTimeM()));
@@ -776,7 +786,7 @@ public class BarcodeActivity extends BaseActivity{
 					// The hint stays visible whether or not the controls are shown.
 					barcode_Text_Status.setText("提示:每个月最后1天17:00~24进行月度对账，对账期间暂停业务");
 				
-		        } else if (barcodeInstiutionsPos.get(0).getSpeStatus().equals("2")) {
+		        } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getSpeStatus().equals("2")) {
 		  
 		        	// 出帐日结束时间拼接
 		        	String pinjie = TimeUtil.getDateTimeY() + "-" + TimeUtil.getDateTimeM() + "-" + "25 17:00:00";
@@ -800,7 +810,7 @@ public class BarcodeActivity extends BaseActivity{
 					barcode_Text_Status.setVisibility(View.VISIBLE);
 					barcode_Text_Status.setText("提示:出账日(每月25－31号)并且出账日不能缴费");
 					
-		        } else if (barcodeInstiutionsPos.get(0).getSpeStatus().equals("3")) {
+		        } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getSpeStatus().equals("3")) {
 		        	int week = TimeUtil.getWeek();
 		        	System.out.println("今天" + TimeUtil.getDateTimeD() + "号星期:" + week);
 		        
@@ -837,7 +847,7 @@ public class BarcodeActivity extends BaseActivity{
 		        	barcode_Text_Status.setVisibility(View.VISIBLE);
 					barcode_Text_Status.setText("提示:周二、四及每月5日22:00至次日0:00期间不能缴费");
 		        
-		        } else if (barcodeInstiutionsPos.get(0).getSpeStatus().equals("4")) {
+		        } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getSpeStatus().equals("4")) {
 		        	// Both branches show the controls, so for "4" the day number changes nothing.
 		        	int dd = Integer.valueOf(TimeUtil.getDateTimeD());
 		        	Util.print("今天是" + dd + "号");
@@ -873,7 +883,7 @@ public class BarcodeActivity extends BaseActivity{
 		    // The server payType selects which modes the mode picker offers. "0" offers both
 		    // barcode and account number and defaults to barcode. For any other value,
 		    // sandBarcodeUIDs, sandUIDsName and payType keep their previous values.
-		    if (barcodeInstiutionsPos.get(0).getPayType().equals("0")) { // 条码缴费与户号缴费并存
+		    if (barcodeInstiutionsPos.get(sandLifeeIndex).getPayType().equals("0")) { // 条码缴费与户号缴费并存
 				 sandBarcodeUIDs = new String[] { "条码缴费", "户号缴费" };
 				 sandUIDsName    = "条码缴费";
 				 // The local payType "1", "2" or "3" chooses the submit branch. It also chooses
@@ -884,7 +894,7 @@ public class BarcodeActivity extends BaseActivity{
 				 barcodeToPay_Button.setVisibility(View.VISIBLE);
 				 barcode_LinearLaout02.setVisibility(View.GONE);
 				 barcode_LinearLaout03.setVisibility(View.GONE);
-		    } else if (barcodeInstiutionsPos.get(0).getPayType().equals("1")) { // 条码缴费
+		    } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getPayType().equals("1")) { // 条码缴费
 			     sandBarcodeUIDs = new String[] { "条码缴费" };
 			     sandUIDsName = "条码缴费";
 			     payType = "1";
@@ -893,7 +903,7 @@ public class BarcodeActivity extends BaseActivity{
 			     barcodeToPay_Button.setVisibility(View.VISIBLE);
 			     barcode_LinearLaout02.setVisibility(View.GONE);
 			     barcode_LinearLaout03.setVisibility(View.GONE);
-		    } else if (barcodeInstiutionsPos.get(0).getPayType().equals("2")){ //户号缴费
+		    } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getPayType().equals("2")){ //户号缴费
 			     sandBarcodeUIDs = new String[] { "户号缴费" };
 			     sandUIDsName = "户号缴费";
 			     payType = "2";
@@ -904,7 +914,7 @@ public class BarcodeActivity extends BaseActivity{
 			     barcode_LinearLaout02.setVisibility(View.VISIBLE);
 			     barcode_EditText_Jine2.setVisibility(View.GONE);
 			     barcode_LinearLaout03.setVisibility(View.GONE);
-		    } else if (barcodeInstiutionsPos.get(0).getPayType().equals("3")){ //预付费
+		    } else if (barcodeInstiutionsPos.get(sandLifeeIndex).getPayType().equals("3")){ //预付费
 			     sandBarcodeUIDs = new String[] { "预付费缴费" };
 			     sandUIDsName = "预付费缴费";
 			     payType = "3";
