@@ -94,8 +94,12 @@ public class BillDetailsActivity extends BaseActivity
 		    	{
 		    		e.printStackTrace();
 		    	}
+		    	catch (NumberFormatException e)
+		    	{
+		    		e.printStackTrace();
+		    	}
 		    }
-		super.onRestart();
+		super.onResume();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -134,7 +138,7 @@ public class BillDetailsActivity extends BaseActivity
 			jsonObject = new JSONObject(json);
 			
 			// Each getString throws if its key is absent. That ends parsing here, and the catch
-			// only prints the trace, so the later rows and fields stay as they were.
+			// disables the OK button and shows an error, so no order is placed from a partial bill.
 			billKey = jsonObject.getString("billKey");
 			if(StringUtil.isBlank(billKey)){
 				tableRow01.setVisibility(View.GONE);
@@ -151,11 +155,10 @@ public class BillDetailsActivity extends BaseActivity
 			// detailInfo arrives as a string holding a one-element array. Stripping "[{" and "}]"
 			// leaves a single object to parse.
 			JSONObject jsonObject1 = new JSONObject(jsonObject.getString("detailInfo").replace("[{", "{").replace("}]", "}"));
-			// payAmount is in cents. It is divided by 100 and formatted to two decimals, and the
-			// pattern adds a trailing space: "12345" becomes "123.45 ".
-			payAmount =String.valueOf(new DecimalFormat("####0.00 ").format(Double.valueOf(String.valueOf(Double.valueOf(jsonObject1.getString("payAmount"))/100))));
-			// Double.valueOf ignores surrounding whitespace, so the trailing space from the
-			// pattern parses. The shown text is "123.45 元".
+			// payAmount is in cents. It is divided by 100 and formatted to two decimals:
+			// "12345" becomes "123.45".
+			payAmount =String.valueOf(new DecimalFormat("####0.00").format(Double.valueOf(String.valueOf(Double.valueOf(jsonObject1.getString("payAmount"))/100))));
+			// The shown text is "123.45 元".
 			billDetails_TheAmountDue.setText(String.valueOf(new DecimalFormat("####0.00 ").format(Double.valueOf(String.valueOf(Double.valueOf(payAmount)))))+"元");
 			
 			billDate = jsonObject1.getString("billDate");
@@ -174,10 +177,14 @@ public class BillDetailsActivity extends BaseActivity
 		catch (NumberFormatException e)
 		{
 			e.printStackTrace();
+			billDetails_OK.setEnabled(false);
+			showAlertDialog("返回数据错误", false, false);
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			billDetails_OK.setEnabled(false);
+			showAlertDialog("返回数据错误", false, false);
 		}
 	}
 	
@@ -332,6 +339,7 @@ public class BillDetailsActivity extends BaseActivity
 							catch (JSONException e)
 							{
 								e.printStackTrace();
+								showAlertDialog("订单信息有误,请稍后再试", false, false);
 							}
 						}
 						break;
