@@ -122,6 +122,7 @@ public class BusCitiesListActivity extends BaseActivity{
 								edit = sharedPreferences.edit();
 								edit.putString("lastChioce", ed_city.getText().toString());
 								edit.commit();
+								dialog.dismiss();
 								myActivity.finish();
 								hidenInputMethod();
 							}
@@ -177,7 +178,7 @@ public class BusCitiesListActivity extends BaseActivity{
 	private void hidenInputMethod()
 	{
 		InputMethodManager imm = (InputMethodManager) myActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(myActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(myActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	/**
 	 * Builds one flat list: the "热门城市" header, the hot cities, then a header row before each
@@ -243,6 +244,11 @@ public class BusCitiesListActivity extends BaseActivity{
 					}		
 					break;
 				case R.id.BusSearch_lv_letters:
+					// Letter positions refer to the full list, so a search is cleared first.
+					EditText ed_search = (EditText)findViewById(R.id.BusSearch_et_city);
+					if(!StringUtil.isBlank(ed_search.getText().toString())){
+						ed_search.setText("");
+					}
 					String str = (String)letters.get(position);
 					Integer index = cities_map_letters.get(str);
 					// The letter's header position is unboxed from the map built in initMainView.
