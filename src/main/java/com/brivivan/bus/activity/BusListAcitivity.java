@@ -208,6 +208,7 @@ public class BusListAcitivity extends BaseActivity implements  View.OnClickListe
 					// are cleared before the no-tickets toast.
 					if ("[]".equals(bundleJson)) {
 						dismissDialog();
+						bt_previous.setClickable(!currentDate.equals(TimeUtil.getDateConversion(1, TimeUtil.getDateTimeYMD())));
 						adapter.setList(list_ticketes);
 						adapter.notifyDataSetChanged();
 						Toast.makeText(myActivity, R.string.BusSerach_string_prompt_notickets, Toast.LENGTH_LONG).show();
@@ -232,6 +233,9 @@ public class BusListAcitivity extends BaseActivity implements  View.OnClickListe
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					adapter.setList(list_ticketes);
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			case 5060:
@@ -290,6 +294,7 @@ public class BusListAcitivity extends BaseActivity implements  View.OnClickListe
 		// Cleared before the request, so rows from the old date are gone while the new result is
 		// loading.
 		list_ticketes.clear();
+		adapter.notifyDataSetChanged();
 		// When hosted inside a parent activity, the progress dialog is attached to that parent.
 		showProgressDialog(myActivity.getParent() == null ? myActivity : myActivity.getParent(), "正在努力加载中......", true);
 		String[] params = new String[] {"&method=queryVBusList", "&apiName=bushandler", "&stationId=" + stationId,
