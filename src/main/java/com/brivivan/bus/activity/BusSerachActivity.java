@@ -87,7 +87,7 @@ public class BusSerachActivity extends BaseActivity implements
 	 */
 	private static String date;
 	/**
-	 * Day of month of the last clicked cell, 0 until a click. While it is 0, confirming skips the
+	 * Day of month of the last selected day, 0 until a selection. While it is 0, confirming skips the
 	 * before-today check.
 	 */
 	private int selectday;
@@ -421,7 +421,6 @@ public class BusSerachActivity extends BaseActivity implements
 				public void onCalendarClick(int row, int col, String dateFormat) {
 					Calendar c = Calendar.getInstance();
 					int todaymonth = c.get(Calendar.MONTH) + 1;
-					selectday = Integer.parseInt(dateFormat.substring(dateFormat.lastIndexOf("-")+1, dateFormat.length()));
 					int month = Integer.parseInt(dateFormat.substring(
 							dateFormat.indexOf("-") + 1,
 							dateFormat.lastIndexOf("-")));					
@@ -553,6 +552,7 @@ public class BusSerachActivity extends BaseActivity implements
 					R.drawable.calendar_date_focused);
 			// Static so the confirm handler and a later popup read the same value.
 			BusSerachActivity.date = date;
+			selectday = Integer.parseInt(date.substring(date.lastIndexOf("-")+1, date.length()));
 			datasharedPreferences = getSharedPreferences(CHOOSEDATA,
 					Context.MODE_PRIVATE);
 			editor = datasharedPreferences.edit();
