@@ -93,6 +93,8 @@ public class ShopTest extends AppTest {
 		Activity d = detail("202");
 		assertTrue(texts(d), texts(d).contains("蓝橙智能手机Y2"));
 		click(d, R.id.reduce);
+		assertEquals("1", field(d, R.id.edtCount));
+		type(d, R.id.edtCount, "0");
 		click(d, R.id.Detail_Button_TWO);
 		assertEquals("您选择的商品的数目有问题", ShadowToast.getTextOfLatestToast());
 		click(d, R.id.add);

@@ -301,8 +301,10 @@ public class DetailShopListActivity extends BaseActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.reduce:
-				count = Integer.valueOf(edtCount.getText().toString());
-				count--;
+				count = readCount();
+				if (count > 1) {
+					count--;
+				}
 				edtCount.setText(String.valueOf(count));
 				// Disabling reduce at 1 keeps the quantity button from taking the count below 1.
 				if (count < 2) {
@@ -310,7 +312,7 @@ public class DetailShopListActivity extends BaseActivity {
 				}
 				break;
 			case R.id.add:
-				count = Integer.valueOf(edtCount.getText().toString());
+				count = readCount();
 				count++;
 				edtCount.setText(String.valueOf(count));
 				if (count > 1) {
@@ -320,6 +322,7 @@ public class DetailShopListActivity extends BaseActivity {
 			case R.id.Detail_Button_TWO:
 				// The quantity typed or stepped must be at least 1 before anything is sent to the
 				// cart.
+				count = readCount();
 				if (count < 1) {
 					Tool.ShowMessage(DetailShopListActivity.this, "您选择的商品的数目有问题");
 					return;
@@ -354,7 +357,7 @@ public class DetailShopListActivity extends BaseActivity {
 						}
 						if (choose1) {
 							for (int i = 0; i < productList2.size(); i++) {
-								if (productList2.get(i).equals(sb.toString())) {
+								if (productList2.get(i).equals(sb.toString()) || productList2.get(i).equals(shopStringClor2)) {
 									jsonShopListBoo = true;
 								}
 							}
@@ -513,6 +516,11 @@ public class DetailShopListActivity extends BaseActivity {
 		return jsonObj;
 	}
 
+	private int readCount() {
+		String text = edtCount.getText().toString();
+		return StringUtil.isBlank(text) ? 0 : Integer.valueOf(text);
+	}
+
 	private void init() {
 		nameText = (MyTextView2) findViewById(R.id.Detail_Text_GoodName);
 		markText = (TextView) findViewById(R.id.Detail_Text_MarketAmt);
@@ -548,7 +556,7 @@ public class DetailShopListActivity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		myActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// One third of the screen width; this local shadows the static field. On a 1080 px wide
-		// screen it is 360, so the sections are x 10–150, 360–720 and 720–1080, inside the band y
+		// screen it is 360, so the sections are x 10–360, 360–720 and 720–1080, inside the band y
 		// 10–360.
 		final int width = dm.widthPixels / 3;
 		final int height = dm.heightPixels;
@@ -562,7 +570,7 @@ public class DetailShopListActivity extends BaseActivity {
 				case MotionEvent.ACTION_DOWN:
 					if (y > 0+10 && y < 0 + width
 							) {
-						if (x > 0+10 && x < 150) {
+						if (x > 0+10 && x < width) {
 							imageView.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.detail01));
 							shopinfo.setVisibility(View.VISIBLE);
@@ -831,6 +839,7 @@ public class DetailShopListActivity extends BaseActivity {
 						JSONObject jsonObject3 = new JSONObject(jsonObject.getString(productList1.get(i)));
 						if (jsonObject3.getString("spec_info") != null && !jsonObject3.getString("spec_info").equals("")) {
 							productList2.add(jsonObject3.getString("spec_info"));
+							detail_Layout_Color.removeAllViews();
 							createControls3(100, productList2.size());
 						}
 					}
@@ -846,6 +855,8 @@ public class DetailShopListActivity extends BaseActivity {
 			try {
 				JSONObject jsonObject = new JSONObject(
 						infoMap.get("product"));
+				productList1.clear();
+				productList2.clear();
 				Iterator<?> iterator1 = jsonObject.keys();
 				while (iterator1.hasNext()) {
 					String jName = (String) iterator1.next();
@@ -918,7 +929,7 @@ public class DetailShopListActivity extends BaseActivity {
 								+ textView.getText().toString();
 						for (int i = 0; i < productList2.size(); i++) {
 							if (productList2.get(i).equals(
-									shopStringClor2 + "、" + shopStringSize2)) {
+									shopStringSize2.equals("") ? shopStringClor2 : shopStringClor2 + "、" + shopStringSize2)) {
 								product_id = productidList.get(i);
 								BigDecimal bg = new BigDecimal(StoreList.get(i));
 								int a = bg.intValue();
@@ -1014,7 +1025,7 @@ public class DetailShopListActivity extends BaseActivity {
 						shopStringClor2 = textView.getText().toString();
 						for (int i = 0; i < productList2.size(); i++) {
 							if (productList2.get(i).equals(
-									shopStringClor2 + "、" + shopStringSize2)) {
+									shopStringClor2)) {
 								product_id = productidList.get(i);
 								BigDecimal bg = new BigDecimal(StoreList.get(i));
 								int a = bg.intValue();
