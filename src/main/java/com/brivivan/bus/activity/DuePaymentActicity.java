@@ -62,7 +62,7 @@ public class DuePaymentActicity extends BaseActivity {
 
 	/**
 	 * These four are static so that the static Handler can read them when the pay-info reply
-	 * arrives. They outlive this activity. Only the back key in onKeyDown resets them to null.
+	 * arrives. They outlive this activity. The back key in onKeyDown and toolbar button 0 reset them to null.
 	 */
 	private static MobileOrder mobile = null;
 	private static BusTicketOrder busTicketOrder = null;
@@ -113,10 +113,12 @@ public class DuePaymentActicity extends BaseActivity {
 						null);
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 		}
 
-		super.onRestart();
+		super.onResume();
 	}
 
 	private void init() {
@@ -315,12 +317,16 @@ public class DuePaymentActicity extends BaseActivity {
 		final Toolbar toolbar = new Toolbar(myActivity);
 		toolbar.showLeftButton();
 		toolbar.setToolbarLiftButtonText("");
-		// Toolbar button 0 only finishes the activity. Unlike the back key, it does not clear the
-		// static orders or open MenuHomeActivity.
+		// Toolbar button 0 clears the static orders like the back key and finishes the activity,
+		// but does not open MenuHomeActivity.
 		Toolbar.getToolbarButton(0).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				mobile = null;
+				busTicketOrder = null;
+				moviesorder = null;
+				type = null;
 				myActivity.finish();
 			}
 		});
@@ -1002,7 +1008,7 @@ public class DuePaymentActicity extends BaseActivity {
 						// The order time comes from the first non-null of mobile, busTicketOrder
 						// and moviesorder, checked in that order, whatever the current business
 						// type. These fields are static, so they can still hold an order from an
-						// earlier screen unless the back key cleared them.
+						// earlier screen unless the back key or toolbar button cleared them.
 						if (mobile != null && !mobile.equals("")) {
 							sandPay.setOrder_time(TimeUtil
 									.getDateConvert(mobile.getCreatetime(),
@@ -1026,6 +1032,7 @@ public class DuePaymentActicity extends BaseActivity {
 						paySPS.paySPS(myActivity, sandPay);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showAlertDialog("服务器返回数据错误:" + json4, false, false);
 					}
 					break;
 
