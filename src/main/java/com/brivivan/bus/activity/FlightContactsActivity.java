@@ -139,9 +139,8 @@ public class FlightContactsActivity extends BaseActivity {
                 switch (msg.what) {
                     // 4180 rebuilds the whole contact list from the JSON array in "jsonList".
                     case 4180:
-                        // The new list replaces the old one even when the JSON later fails to
-                        // parse.
-                        flightContacts = new ArrayList<>();
+                        // The new list replaces the old one only once the JSON has parsed.
+                        ArrayList<FlightContacts> list = new ArrayList<>();
                         String json = msg.getData().getString("jsonList");
                         if (!StringUtil.isBlank(json)) {
                             try {
@@ -164,12 +163,14 @@ public class FlightContactsActivity extends BaseActivity {
                                     flight.setSex(temp.getString("sex"));
                                     flight.setIs_default(temp.getString("is_default"));
                                     // Inserting at i keeps the server's order.
-                                    flightContacts.add(i, flight);
+                                    list.add(i, flight);
                                 }
+                                flightContacts = list;
                                 adapter = new FlightContactsAdapter(myActivity, flightContacts);
                                 FlightcontactsList.setAdapter(adapter);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showAlertDialog("服务器返回数据错误:" + json, false, false);
                             }
                         } else {
                             showAlertDialog("服务器返回数据错误:" + json, false, false);
