@@ -269,7 +269,7 @@ public class FlightOrderActivity extends BaseActivity {
 				Util.onCreateDialog(FlightOrderActivity.this, tv_delivery_type, carditems, "请选择配送类型");
 				break;
 			case R.id.ll_delivery_mode:
-				Util.onCreateDialog(FlightOrderActivity.this, tv_delivery_mode, carditems, "请选择配送方式");
+				Util.onCreateDialog(FlightOrderActivity.this, tv_delivery_mode, cardinfoitems, "请选择配送方式");
 				break;
 			case R.id.btn_next_step:
 				// Checks run in order: name, then phone, then ID card. The first failure shows an
@@ -419,6 +419,7 @@ public class FlightOrderActivity extends BaseActivity {
 		for (int i = 0; i < passengers1.size(); i++) {
 			View[] view = new View[passengers1.size()];
 			view[i] = View.inflate(myActivity, R.layout.flight_order, null);
+			final View row = view[i];
 			final TextView my_shop_order_item_one = (TextView) view[i].findViewById(R.id.tv_no_sell_child);
 			my_shop_order_item_one.setId(i);
 			my_shop_order_item_one.setOnClickListener(new View.OnClickListener() {
@@ -440,7 +441,8 @@ public class FlightOrderActivity extends BaseActivity {
 												"&contact_id=" + passengers1.get(pos).getContact_id(), "&session_id=" + getCurrentUser().session_id,
 												"&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS()) };
 										SandService3.sendProtocol(Protocol.contact_del_getcheck, url,"order");
-										passengers.remove(pos);
+										passengers1.remove(pos);
+										lin.removeView(row);
 										dismissDialog();
 									}
 								}
@@ -537,6 +539,7 @@ public class FlightOrderActivity extends BaseActivity {
 			for (int i = 0; i < passengers.size(); i++) {
 				View[] view = new View[passengers.size()];
 				view[i] = View.inflate(myActivity, R.layout.flight_order, null);
+				final View row = view[i];
 				final TextView my_shop_order_item_one = (TextView) view[i].findViewById(R.id.tv_no_sell_child);
 				my_shop_order_item_one.setId(i);
 				my_shop_order_item_one.setOnClickListener(new View.OnClickListener() {
@@ -555,6 +558,7 @@ public class FlightOrderActivity extends BaseActivity {
 													"&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS()) };
 											SandService3.sendProtocol(Protocol.contact_del_getcheck, url,"order");
 											passengers.remove(pos);
+											lin.removeView(row);
 											dismissDialog();
 										}
 									}
@@ -607,7 +611,7 @@ public class FlightOrderActivity extends BaseActivity {
 			Bundle mobile_bundle = data.getExtras();
 			ContactBean mobilePhoneStringJson = (ContactBean) mobile_bundle.getSerializable("mobilePhoneStringJson");
 			et_contact_name.setText(mobilePhoneStringJson.getDisplayName().trim());
-			et_contact_name.setSelection(mobilePhoneStringJson.getDisplayName().length());
+			et_contact_name.setSelection(mobilePhoneStringJson.getDisplayName().trim().length());
 			String phoneNum = mobilePhoneStringJson.getPhoneNum();
 			String numInput = "";
 			// Spaces are removed by splitting and rejoining, then the result goes through
@@ -619,12 +623,12 @@ public class FlightOrderActivity extends BaseActivity {
 				}
 			}
 			String phone = StringUtil.StringFilter(numInput);
-			// Only numbers longer than 11 characters that contain "86" are changed here. The first
+			// Only numbers longer than 11 characters that start with "86" are changed here. The first
 			// two characters are dropped, e.g. "86 138 1234 5678" → "8613812345678" →
-			// "13812345678". Longer numbers without "86" leave the field as it was.
+			// "13812345678". Longer numbers without a leading "86" leave the field as it was.
 			if (phone.length() > 11) {
 				// strip a leading country code
-				if (phone.contains("86")) {
+				if (phone.startsWith("86")) {
 					String tt = phone.substring(2, phone.length());
 
 					if (!RegexPattern.isPhone(tt)) {
@@ -662,8 +666,9 @@ public class FlightOrderActivity extends BaseActivity {
 				if (!RegexPattern.isPhone(mobiephone)) {
 					et_contact_phone.setText("");
 					et_contact_phone.setHint("请输入正确的号码");
+				} else {
+					et_contact_phone.setText(mobiephone);
 				}
-				et_contact_phone.setText(mobiephone);
 			}
 
 		}
@@ -675,6 +680,7 @@ public class FlightOrderActivity extends BaseActivity {
 			for (int i = 0; i < passengers.size(); i++) {
 				View[] view = new View[passengers.size()];
 				view[i] = View.inflate(myActivity, R.layout.flight_order, null);
+				final View row = view[i];
 				final TextView my_shop_order_item_one = (TextView) view[i].findViewById(R.id.tv_no_sell_child);
 				my_shop_order_item_one.setId(i);
 				my_shop_order_item_one.setOnClickListener(new View.OnClickListener() {
@@ -686,20 +692,22 @@ public class FlightOrderActivity extends BaseActivity {
 							public void onClick(DialogInterface dialog, int which) {
 								String[] PK = myActivity.getResources().getStringArray(R.array.arrcontent);
 								if (PK[which].equals("删除")) {
-									// Rows in this branch pick their passenger by view id, which
-									// setId made equal to the row index at drawing time.
+									// Rows in this branch pick their passenger by the row's current
+									// position in the row container.
 									my_shop_order_item_one.getId();
+									int idx = lin.indexOfChild(row);
 									String[] url = new String[] { "&member_id=" + getCurrentUser().getMember_id(),
-											"&contact_id=" + passengers.get(my_shop_order_item_one.getId()).getContact_id(),
+											"&contact_id=" + passengers.get(idx).getContact_id(),
 											"&session_id=" + getCurrentUser().session_id, "&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS()) };
 									SandService3.sendProtocol(Protocol.contact_del_getcheck, url,"order");
-									passengers.remove(my_shop_order_item_one.getId());
+									passengers.remove(idx);
+									lin.removeView(row);
 									dismissDialog();
 								}
 								if (PK[which].equals("修改")) {
 									Intent intent = new Intent(myActivity, FlightUpdataPassengerActivity.class);
 									Bundle bundle = new Bundle();
-									bundle.putSerializable("contacts", passengers.get(my_shop_order_item_one.getId()));
+									bundle.putSerializable("contacts", passengers.get(lin.indexOfChild(row)));
 									intent.putExtras(bundle);
 									myActivity.startActivity(intent);
 									myActivity.finish();
