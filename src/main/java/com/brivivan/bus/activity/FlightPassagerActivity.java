@@ -54,8 +54,8 @@ public class FlightPassagerActivity extends BaseActivity {
      */
     private static List<Integer> list2 = new ArrayList<>();
     /**
-     * Stays true until the first successful load. While true, a load clears list2 and pre-ticks
-     * row 0. Later loads keep the existing entries and only append.
+     * Stays true until the first successful load. Every load clears list2 and refills it; while
+     * true, a load also pre-ticks row 0.
      */
     public static boolean falg = true;
     private static ListView flightpassengerList;
@@ -291,9 +291,7 @@ public class FlightPassagerActivity extends BaseActivity {
                                     passengers.add(i, passenger);
 
                                 }
-                                if (falg == true) {
-                                    list2.clear();
-                                }
+                                list2.clear();
 
                                 // One 100 per passenger, meaning nothing is ticked.
                                 for (int j = 0; j < passengers.size(); j++) {
@@ -309,7 +307,7 @@ public class FlightPassagerActivity extends BaseActivity {
                                 adapter = new FlightPassagerAdapter(
                                         myActivity, passengers, type, list2);
                                 flightpassengerList.setAdapter(adapter);
-                                // From now on, loads neither clear list2 nor pre-tick row 0.
+                                // From now on, loads do not pre-tick row 0.
                                 falg = false;
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -391,6 +389,7 @@ public class FlightPassagerActivity extends BaseActivity {
                                                         // right after the request is sent, without waiting
                                                         // for a reply.
                                                         passengers.remove(arg2);
+                                                        removeTick(arg2);
                                                         Util.sendToast(myActivity, "删除成功");
                                                         adapter.notifyDataSetChanged();
                                                     }
@@ -404,8 +403,8 @@ public class FlightPassagerActivity extends BaseActivity {
                                                     bundle.putSerializable(
                                                             "contacts",
                                                             (Serializable) passengers.get(index));
-                                                    intent.putExtras(bundle);
                                                     bundle.putString("type", type);
+                                                    intent.putExtras(bundle);
                                                     FlightPassagerActivity.this.startActivity(intent);
                                                     // This screen finishes, so it is not underneath the
                                                     // edit screen.
@@ -428,6 +427,18 @@ public class FlightPassagerActivity extends BaseActivity {
 
                 });
 
+    }
+
+    private static void removeTick(int pos) {
+        if (pos < list2.size()) {
+            list2.remove(pos);
+        }
+        for (int i = 0; i < list2.size(); i++) {
+            int v = list2.get(i);
+            if (v != 100 && v > pos) {
+                list2.set(i, v - 1);
+            }
+        }
     }
 
     // 监听列表滚动隐藏添加按钮
