@@ -195,7 +195,7 @@ public class FlightUpdataPassengerActivity extends BaseActivity{
 							// isIdCardNo has accepted the number.
 							birthdayTime = TimeExchange.getStringTimePassenger(update_et_credentials_num.getText().toString().substring(6, 14));
 						}else{
-							birthdayTime=update_et_credentials_num.getText().toString();
+							birthdayTime = StringUtil.isBlank(update_bind_birthday.getText().toString()) ? passenger.getBirthday() : TimeExchange.getStringTimePassenger(update_bind_birthday.getHint().toString());
 						}
 						// Each fragment starts with "&" so the fragments can be appended to the
 						// request. point, carray_name and remark are sent empty. task is the MD5
