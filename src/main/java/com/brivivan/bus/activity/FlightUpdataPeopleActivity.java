@@ -28,8 +28,8 @@ import com.brivivan.servers.SandService3;
  */
 public class FlightUpdataPeopleActivity extends BaseActivity {
 	private FlightContacts flightContacts;
-	private static EditText flight_webname;
-	private static EditText flight_mobile;
+	private EditText flight_webname;
+	private EditText flight_mobile;
 	private Button flight_contacts;
 
 	private String sex;
