@@ -186,7 +186,7 @@ public class GoodsListActivity extends ExitActivity {
 						count=3;
 						toolbar.setToolbarCentreText(goodsName.getText().toString());
 					}else{   //商品显示界面
-						count=4;
+						count=3;
 						//设置请求服务器url
 						final String[] url = new String[]{"&cat_id="+arrayList1.get(arg2).getCat_id(),  "&page_no=1", "&page_size=20", "&disabled=false", "&type_name=", "&brand_name=", "&columns=goods_id,seller_id,bn,name,price,mktprice,store,small_pic", "&price_extent=0", "&order=", "&task="+MD5.getMD5(TimeUtil.getDateTimeYMDHMS()), "&end_time=", "&start_time=", "&goods_key="};
 						Intent intent = new Intent(GoodsListActivity.this,ShopListActivity.class);
@@ -324,6 +324,7 @@ public class GoodsListActivity extends ExitActivity {
 								goodslist_ListView.setAdapter(new GoodsListAdapter(BaseActivity.myActivity,arrayList,true));
 							} catch (JSONException e) {
 								e.printStackTrace();
+								BaseActivity.showAlertDialog("服务器返回数据错误", false, false);
 							}
 						}
 						count=2;
@@ -361,6 +362,7 @@ public class GoodsListActivity extends ExitActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								BaseActivity.showAlertDialog("服务器返回数据错误", false, false);
 							}
 						}
 						count=3;
@@ -389,6 +391,7 @@ public class GoodsListActivity extends ExitActivity {
 								goodslist_ListView03.setAdapter(new GoodsListAdapter3(BaseActivity.myActivity,arrayList2));
 							} catch (JSONException e) {
 								e.printStackTrace();
+								BaseActivity.showAlertDialog("服务器返回数据错误", false, false);
 							}
 						}
 					}
@@ -513,7 +516,7 @@ public class GoodsListActivity extends ExitActivity {
     			if(!TextUtils.isEmpty(searchStr)){
     				InputMethodManager imm = (InputMethodManager)getSystemService(
     				Context.INPUT_METHOD_SERVICE);
-    				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+    				imm.hideSoftInputFromWindow(view.getWindowToken(),
     					          InputMethodManager.HIDE_NOT_ALWAYS);
     				
         			llLbsSearchTitle.setVisibility(View.GONE);
@@ -537,7 +540,7 @@ public class GoodsListActivity extends ExitActivity {
     			searchType=false;
     			InputMethodManager imm = (InputMethodManager)getSystemService(
         				Context.INPUT_METHOD_SERVICE);
-        				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        				imm.hideSoftInputFromWindow(view.getWindowToken(),
         					          InputMethodManager.HIDE_NOT_ALWAYS);
     			break;
     		default:
