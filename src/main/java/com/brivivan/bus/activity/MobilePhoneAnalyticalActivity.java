@@ -88,7 +88,7 @@ public class MobilePhoneAnalyticalActivity extends BaseActivity {
 		System.out.println("--- 循环启动刷新页面----");
 		getRefresh(this);
 		businessLogic();
-		super.onRestart();
+		super.onResume();
 	}
 
 	@Override
