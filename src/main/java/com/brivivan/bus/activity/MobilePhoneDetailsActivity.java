@@ -48,7 +48,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 						String json = msg.getData().getString("MOBILE_REG_ORDER");
 						if (json != null) {
 							Util.print("返回数据===" + json);
-							// Any missing key throws JSONException; it is only printed, and no
+							// Any missing key throws JSONException; an error is shown, and no
 							// registration is sent.
 							try {
 								JSONObject jsonObject = new JSONObject(json);
@@ -95,6 +95,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 										"MobilePhoneDetailsActivity");
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showAlertDialog("订单信息有误,请稍后再试", false, false);
 							}
 						}
 						break;
@@ -146,9 +147,11 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 		}
-		super.onRestart();
+		super.onResume();
 	}
 
 	@Override
@@ -223,7 +226,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 				if (getCurrentUser() != null) {
 					boolean checkSdk = paySPS.getDetection(myActivity);
 					if (checkSdk) {
-						DecimalFormat decimalFormat = new DecimalFormat("####0.00 ");
+						DecimalFormat decimalFormat = new DecimalFormat("####0.00");
 						double amt = Double.valueOf(mobileAmount) / 100;
 						String payAmt = decimalFormat.format(amt);
 						String member_id = getCurrentUser().getMember_id();
@@ -231,8 +234,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 						String session_id = getCurrentUser().getSession_id();
 						if (Util.isConnectInternet(myActivity)) {
 							// Every entry starts with "&", and empty fields are still sent with
-							// blank values. total_amount is in yuan with the trailing space from
-							// the pattern, for example "50.00 ".
+							// blank values. total_amount is in yuan, for example "50.00".
 							String params[] = { "&account_basis="+ accountBasis,
 									"&account_date=","&account_name=",
 									"&company_name=" + operators,
