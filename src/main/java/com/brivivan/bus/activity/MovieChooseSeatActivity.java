@@ -34,6 +34,7 @@ import com.brivivan.servers.Protocol;
 import com.brivivan.servers.SandService2;
 import com.brivivan.servers.SandService3;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -213,14 +214,16 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 					
 					dismissDialog();
 					System.out.println("[========MovieChooseSeatActivity_107==myActivity=="+myActivity+"=cinemaInfo=="+cinemaInfo+"==cinemaPlan=="+cinemaPlan+"]");
-					CustomView customView = new CustomView(myActivity == null ? myActivity
-							.getParent() : myActivity, list, maxRow, maxColumn, cinemaInfo == null ? ""
+					CustomView customView = new CustomView(myActivity == null ? (MovieChooseSeatActivity) layout_container
+							.getContext() : myActivity, list, maxRow, maxColumn, cinemaInfo == null ? ""
 							: cinemaInfo.getCinemaName() + cinemaPlan.getHallName() + "荧幕");
 
 					layout_container.addView(customView);
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					dismissDialog();
+					Toast.makeText(BaseActivity.myActivity.getParent(), "获取影厅数据失败,请稍候再试", Toast.LENGTH_LONG).show();
 				}
 				break;
 
@@ -265,6 +268,8 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					dismissDialog();
+					Toast.makeText(myActivity.getParent(), "生成订单失败,请稍候再试", Toast.LENGTH_LONG).show();
 				}
 				break;
 			
@@ -569,7 +574,8 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 							
 							// The total is the seat count times the lowest price, formatted by
 							// Double. For 3 seats at "35" this gives "105.0".
-							mo_total_money = listOfSeatSelected.size() * Double.valueOf(mo_price)+"";
+							mo_total_money = new BigDecimal(mo_price).multiply(
+									BigDecimal.valueOf(listOfSeatSelected.size())).doubleValue() + "";
 							
 							// 取消对话框
 							dialog.dismiss();
