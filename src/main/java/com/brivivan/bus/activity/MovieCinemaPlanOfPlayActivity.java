@@ -74,6 +74,7 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 		app=(BMapApiDemoApp)getApplication();
 		movieInfo=app.getMovieInfo();
 		cinemaInfo=app.getCinemaInfo();
+		pass_cinemaInfo=null;
 		origin=getIntent().getStringExtra("origin");
 		toolbar = new Toolbar(myActivity);
 		tv_title = (TextView) findViewById(R.id.Movie_cinema_plan_tv_title);
@@ -324,6 +325,8 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 					dismissDialog();
 				} catch (Exception e) {
 					e.printStackTrace();
+					dismissDialog();
+					Toast.makeText(myActivity.getParent(), "获取播放信息失败,请稍候再试.", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 11000://播放计划数据获取失败
@@ -383,6 +386,7 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 										date=tv.getText().toString();
 										//判断网络
 										if (!Util.isConnectInternet(myActivity)) {
+											dismissDialog();
 											Toast.makeText(myActivity.getParent(), "请连接网络后再试", Toast.LENGTH_SHORT).show();
 											return;
 										}else{
@@ -394,6 +398,12 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 							}
 						});
 						layout_dateContainer.addView(tv,params);
+					}
+					if(jsonArray.length()==0)
+					{
+						dismissDialog();
+						Toast.makeText(myActivity.getParent(), "未找到该影院相关播放计划,请稍候再试   ", Toast.LENGTH_LONG).show();
+						return;
 					}
 					//填充之后加载第一个日期的播放计划
 					date=jsonArray.getJSONObject(0).getString("showDate");
