@@ -81,6 +81,7 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
         app = (BMapApiDemoApp) this.getApplication();
         movieInfo  = app.getMovieInfo();
         cinemaInfo = app.getCinemaInfo();
+        pass_cinemaInfo = null;
         
         origin = getIntent().getStringExtra("origin");
         
@@ -133,8 +134,7 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                 
                 app.setCinemaPlan(cinemaPlan);
                 // A loaded cinema detail is preferred over the basic info. pass_cinemaInfo is
-                // static and is never reset, so a value from an earlier visit stays until a new
-                // detail reply replaces it.
+                // static and is reset in onCreate, so only a detail reply for this cinema sets it.
                 app.setCinemaInfo(pass_cinemaInfo == null ? cinemaInfo : pass_cinemaInfo);
                 app.setMovieInfo_Cinema(movieInfo);
 
@@ -216,6 +216,10 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissDialog();
+                    Toast.makeText(myActivity.getParent(),
+                            "获取播放信息失败," + "请稍候再试.",
+                            Toast.LENGTH_LONG).show();
                 }
                 
                 break;
@@ -332,8 +336,6 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                                             tv.setTextColor(ColorStateList.valueOf(Color.parseColor("#FB810C")));
                                             tv.setTextSize(20);
                                             
-                                            showProgressDialog(myActivity.getParent(), "正在加载影院信息,"
-                                                    + "请稍候......",true);
                                             // date is static and is read by initCinemaPlayPlan
                                             // when it builds the request.
                                             date = tv.getText().toString();
@@ -356,8 +358,15 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                         }
                         
                         //默认显示第一天的播放日期
-                        date = jsonArray.getJSONObject(0).getString("showDate");
-                        initCinemaPlayPlan();
+                        if (jsonArray.length() == 0) {
+                            dismissDialog();
+                            Toast.makeText(myActivity.getParent(),
+                                    "未找到该影院相关播放计划,请" + "稍候再试   ",
+                                    Toast.LENGTH_LONG).show();
+                        } else {
+                            date = jsonArray.getJSONObject(0).getString("showDate");
+                            initCinemaPlayPlan();
+                        }
                           
                     }
                     
