@@ -285,6 +285,9 @@ public class MovieListActivity extends BaseActivity {
 					btn_right.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					dismissDialog();
+					Toast.makeText(myActivity.getParent(), "获取影片列表失败,请稍候再试.",
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 8690: // movie list request failed
@@ -304,7 +307,7 @@ public class MovieListActivity extends BaseActivity {
 					}
 					JSONObject json = new JSONObject(bundle.getString("json"));
 					// defaultCityId comes from the first entry; an empty "city" array makes get(0)
-					// throw, which the JSONException catch absorbs, leaving builder null and the
+					// throw, which the JSONException catch reports, leaving builder null and the
 					// movie list never requested.
 					jsonArray = json.getJSONArray("city");
 					defaultCityId = ((JSONObject) jsonArray.get(0))
@@ -364,6 +367,9 @@ public class MovieListActivity extends BaseActivity {
 					tv_city.setClickable(true);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					Toast.makeText(myActivity.getParent(), "获取城市列表失败,请稍候再试.",
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 4840: // city list request failed
