@@ -191,6 +191,7 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 						Toast.makeText(myActivity.getParent(),"获取影院信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 					break;
 					case 9900:
+						dismissDialog();
 						Toast.makeText(myActivity.getParent(),"获取区域信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 					break;
 					case 9790:
@@ -236,6 +237,8 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 							builder.show();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissDialog();
+							Toast.makeText(myActivity.getParent(),"获取区域信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 						}
 					break;
 				}
