@@ -83,6 +83,7 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 					Toast.makeText(myActivity.getParent(), "获取影院信息失败,请稍候再试.", Toast.LENGTH_SHORT).show();
 					break;
 				case 9900:
+					dismissDialog();
 					Toast.makeText(
 							myActivity.getParent(),
 							"获取区域信息失败,请稍候再试.", Toast.LENGTH_SHORT)
@@ -159,6 +160,8 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MovieListCinemaOfCopyOneActivity.dismissDialog();
+						Toast.makeText(myActivity.getParent(), "获取区域信息失败,请稍候再试.", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 9570:
@@ -239,8 +242,8 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 		lv_cinema = (ListView)findViewById(R.id.Movie_list_cinema_lv);
 		bt_right.setVisibility(View.VISIBLE);
 		bt_right.setText(StringUtil.isBlank(areaName)? "城市区域":areaName);
-		bt_right.setClickable(false);//不准点击,等区域数据返回后再点开放
 		bt_right.setOnClickListener(this);
+		bt_right.setClickable(false);//不准点击,等区域数据返回后再点开放
 		lv_cinema.setAdapter(adapter);
 		lv_cinema.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -304,7 +307,7 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.titlebar_right_btn:
-			builder.show();//弹出对话框
+			if (builder != null) builder.show();//弹出对话框
 			break;
 		default:
 			break;
