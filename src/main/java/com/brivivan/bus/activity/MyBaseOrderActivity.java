@@ -187,6 +187,9 @@ public class MyBaseOrderActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+            if (position >= arrayList1.size()) {
+                return;
+            }
             Intent intent = new Intent(MyBaseOrderActivity.this, DuePaymentActicity.class);
             Bundle bundle = new Bundle();
             intent(position, bundle);
@@ -253,6 +256,7 @@ public class MyBaseOrderActivity extends BaseActivity {
                                 pageReset();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                BaseActivity.showAlertDialog("服务器返回数据错误:" + json, false, false);
                             }
 
                         }
@@ -375,9 +379,8 @@ public class MyBaseOrderActivity extends BaseActivity {
             my_phone_List.setFocusable(true);
             getAdapter().notifyDataSetChanged();
             my_phone_List.setAdapter(getAdapter());
-            // This uses > while onScroll uses >=. With count 40 and pageSize 20, the footer stays
-            // here and is removed only when the end of the list is scrolled into view.
-            if (nextPage * pageSize > count) {
+            // This checks whether the page just loaded covers count, the same test onScroll uses.
+            if ((nextPage - 1) * pageSize >= count) {
                 my_phone_List.removeFooterView(loadingLayout);
                 isLoading = true;
                 isNext = false;
@@ -404,7 +407,7 @@ public class MyBaseOrderActivity extends BaseActivity {
                     // This is true only when the last row, the footer included, is on screen.
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
 
-                        if (nextPage * pageSize >= count) {
+                        if ((nextPage - 1) * pageSize >= count) {
                             my_phone_List.removeFooterView(loadingLayout);
                             return;
                         }
