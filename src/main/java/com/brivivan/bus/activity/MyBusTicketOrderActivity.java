@@ -80,6 +80,7 @@ public class MyBusTicketOrderActivity extends BaseActivity {
         isNext = true;
         currentPage = "1";
         arrayList1.clear();
+        busTicketOrderAdapter = null;
         businessLogic();
     }
 
@@ -199,6 +200,8 @@ public class MyBusTicketOrderActivity extends BaseActivity {
                                 pageReset();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isLoading = false;
+                                BaseActivity.showAlertDialog("服务器返回数据错误", false, false);
                             }
 
 
@@ -255,9 +258,9 @@ public class MyBusTicketOrderActivity extends BaseActivity {
             my_phone_List.setFocusable(true);
             getAdapter().notifyDataSetChanged();
             my_phone_List.setAdapter(getAdapter());
-            // Example: with count 30 and pageLine 20, next page 2 gives 40 > 30, so the footer is
-            // removed right after the first page.
-            if ((aa * bb) > count) {
+            // Example: with count 30 and pageLine 20, page 1 covers 20 < 30, so the footer stays
+            // for page 2.
+            if (((aa - 1) * bb) >= count) {
                 my_phone_List.removeFooterView(loadingLayout);
                 isLoading = true;
                 isNext = false;
@@ -286,7 +289,7 @@ public class MyBusTicketOrderActivity extends BaseActivity {
                 } else {
                     // 分页
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        if ((aa * bb) >= count) {
+                        if (((aa - 1) * bb) >= count) {
                             my_phone_List.removeFooterView(loadingLayout);
                         } else {
                             if (!isLoading) {
@@ -350,8 +353,8 @@ public class MyBusTicketOrderActivity extends BaseActivity {
 
 
     /**
-     * The adapter is created once, bound to the shared arrayList1 and the activity current at
-     * first call, and then reused.
+     * The adapter is created on the first call after onCreate, bound to the shared arrayList1 and
+     * the current activity, and then reused.
      */
     private static BusTicketOrderAdapter getAdapter() {
         if (busTicketOrderAdapter == null) {
@@ -398,6 +401,9 @@ public class MyBusTicketOrderActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> arg0, View arg1,
                                 int arg2, long arg3) {
 
+            if (arg2 >= arrayList1.size()) {
+                return;
+            }
             Intent intent = new Intent(MyBusTicketOrderActivity.this, DuePaymentActicity.class);
             Bundle bundle = new Bundle();
             bundle.putString("type", "0000");
