@@ -83,6 +83,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 		isNext = true;
 		currentPage = "1";
 		arrayList1.clear();
+		moviesOrderAdapter = null;
 		businessLogic();
 	}
 
@@ -136,6 +137,9 @@ public class MyMovieOrderActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
+			if (position >= arrayList1.size()) {
+				return;
+			}
 			Intent intent = new Intent(MyMovieOrderActivity.this,
 					DuePaymentActicity.class);
 			Bundle bundle = new Bundle();
@@ -153,8 +157,8 @@ public class MyMovieOrderActivity extends BaseActivity {
 	 * */
 	private static void pageReset() {
 		// aa is the next page number and bb the page size. With currentPage "1", pageLine "20" and
-		// count 35, aa * bb is 40, which is more than 35, so the branch below drops the footer and
-		// sets isNext to false.
+		// count 35, (aa - 1) * bb is 20, which is less than 35, so the branch below keeps the
+		// footer and isNext stays true.
 		final int aa = Integer.valueOf(currentPage).intValue() + 1;
 		final int bb = Integer.valueOf(pageLine).intValue();
 		// Only the first page builds the footer and binds the adapter. Later pages only refresh
@@ -186,7 +190,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 			my_phone_List.setFocusable(true);
 			getAdapter().notifyDataSetChanged();
 			my_phone_List.setAdapter(getAdapter());
-			if (aa * bb > count) {
+			if ((aa - 1) * bb >= count) {
 				my_phone_List.removeFooterView(loadingLayout);
 				isLoading = true;
 				isNext = false;
@@ -215,7 +219,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 				} else {
 					// The last visible row is the last row in the list, counting the footer.
 					if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-						if (aa * bb >= count) {
+						if ((aa - 1) * bb >= count) {
 							my_phone_List.removeFooterView(loadingLayout);
 						} else if (isLoading == false) {
 							currentPage = String.valueOf(aa);
@@ -259,7 +263,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(json);
 						String dataJson = jsonObject.getString("data");
 						// count is the total number of orders across all pages. If "count" is
-						// missing or not numeric, the catch below ends this message and the list
+						// missing or not numeric, the catch below shows an error and the list
 						// stays as it was.
 						count = Integer.valueOf(jsonObject.getString("count"));
 						// With no orders, the empty-state text replaces the list. The early return
@@ -356,6 +360,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showAlertDialog("服务器返回数据错误:" + json, false, false);
 					}
 				} else {
 					showAlertDialog("服务器返回数据错误:" + json, false, false);
@@ -375,8 +380,8 @@ public class MyMovieOrderActivity extends BaseActivity {
 	};
 
 	/**
-	 * The adapter is created once and wraps arrayList1 itself, not a copy, so changes to that list
-	 * show after notifyDataSetChanged.
+	 * The adapter is created once per instance and wraps arrayList1 itself, not a copy, so changes
+	 * to that list show after notifyDataSetChanged.
 	 */
 	private static MoviesOrderAdapter getAdapter() {
 		if (moviesOrderAdapter == null) {
