@@ -81,8 +81,8 @@ public class MyNoPayOrderActivity extends BaseActivity {
                             JSONObject js = new JSONObject(json);
                             // count must be present and not the literal text "null", or the
                             // empty-state text is shown instead. A non-numeric count makes
-                            // Integer.valueOf throw, and the outer catch only prints the stack
-                            // trace.
+                            // Integer.valueOf throw, and the outer catch shows an error and
+                            // clears isLoading.
                             if (js.getString("count") != null
                                     && !js.getString("count").equals("null")) {
                                 count = Integer.valueOf(js.getString("count"));
@@ -91,7 +91,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
                                     shop_TextView.setVisibility(View.VISIBLE);
                                 }
                                 if (count == 0) {
-                                    shop_TextView.setVisibility(View.GONE);
+                                    shop_TextView.setVisibility(View.VISIBLE);
                                 }
                                 int bb = Integer.valueOf(pageLine);// 每页数据
                                 int aa = Integer.valueOf(currentPage);// 页数
@@ -159,6 +159,8 @@ public class MyNoPayOrderActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isLoading = false;
+                            showAlertDialog("服务器返回数据错误:" + json, false, false);
                         }
                     }
                     break;
@@ -303,7 +305,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
             // 通知更新list
             getAdapter().notifyDataSetChanged();
             my_shop_List.setAdapter(getAdapter());
-            if (aa * bb > count) {
+            if ((aa - 1) * bb >= count) {
                 my_shop_List.removeFooterView(loadingLayout);
                 isLoading = true;
                 isNext = false;
@@ -329,7 +331,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
                     my_shop_List.removeFooterView(loadingLayout);
                     isLoading = true;
                 } else if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-                    if (aa * bb >= count) {
+                    if ((aa - 1) * bb >= count) {
                         my_shop_List.removeFooterView(loadingLayout);
                         return;
                     } else {
@@ -392,8 +394,8 @@ public class MyNoPayOrderActivity extends BaseActivity {
     }
 
     /**
-     * The adapter is created lazily over list1 and kept across responses. onKeyDown sets it to
-     * null so the next visit builds a fresh one.
+     * The adapter is created lazily over list1 and kept across responses. onCreate and onKeyDown
+     * set it to null so each visit builds a fresh one.
      */
     private static MyNoPayOrderAdapter getAdapter() {
         if (myNoPayOrderAdapter == null) {
@@ -433,6 +435,9 @@ public class MyNoPayOrderActivity extends BaseActivity {
                 long id) {
             // index is static and is read later by pay() when the 19030 response arrives, so it
             // must be set before the request is sent.
+            if (position >= list1.size()) {
+                return;
+            }
             index = position;
             Order(list1.get(position).getOrder_type(), list1.get(position).getOrder_id());            	
         }
@@ -481,6 +486,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
         initPageFoot = true;
         isNext = true;
         currentPage = "1";
+        myNoPayOrderAdapter = null;
         businessLogic();
 
     }
