@@ -76,6 +76,7 @@ public class MyShopOrderActivity extends BaseActivity {
 		initPageFoot = true;
 		isNext = true;
 		currentPage = "1";
+		shopBusOrderAdapter = null;
 		businessLogic();
 	}
 
@@ -116,8 +117,8 @@ public class MyShopOrderActivity extends BaseActivity {
 	 * 首次加载时添加列表底部的加载视图，之后刷新列表；并在滚动到底部时请求下一页
 	 */
 	private static void pageReset() {
-		// aa is the next page number and bb the page size. With "1" and "20", aa*bb is 40, which
-		// is compared with the server's count.
+		// aa is the next page number and bb the page size. With "1" and "20", (aa-1)*bb is 20, the
+		// rows loaded so far, which is compared with the server's count.
 		final int aa = Integer.valueOf(currentPage) + 1;
 		final int bb = Integer.valueOf(pageLine);
 		// initPageFoot is true only for the first reply after onCreate or the back key, so the
@@ -153,7 +154,7 @@ public class MyShopOrderActivity extends BaseActivity {
 			getAdapter().notifyDataSetChanged();
 			my_shop_List.setAdapter(getAdapter());
 
-			if (aa * bb > count) {
+			if ((aa - 1) * bb >= count) {
 				my_shop_List.removeFooterView(loadingLayout);
 				isLoading = true;
 				isNext = false;
@@ -176,7 +177,7 @@ public class MyShopOrderActivity extends BaseActivity {
 				} else {
 
 					if (firstVisibleItem + visibleItemCount == totalItemCount) {
-						if (aa * bb >= count) {
+						if ((aa - 1) * bb >= count) {
 							my_shop_List.removeFooterView(loadingLayout);
 						} else {
 
@@ -223,6 +224,9 @@ public class MyShopOrderActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
+			if (arg2 >= list1.size()) {
+				return;
+			}
 			Intent intent = new Intent(MyShopOrderActivity.this,
 					MyShopOrderItemActivity.class);
 			Bundle bundle = new Bundle();
@@ -276,7 +280,7 @@ public class MyShopOrderActivity extends BaseActivity {
 						// stays as it was.
 						count = Integer.valueOf(js.getString("count"));
 						if (count == 0) {
-							shop_TextView.setVisibility(View.GONE);
+							shop_TextView.setVisibility(View.VISIBLE);
 						}
 						int bb = Integer.valueOf(pageLine);
 						int aa = Integer.valueOf(currentPage);
@@ -306,6 +310,7 @@ public class MyShopOrderActivity extends BaseActivity {
 						pageReset();
 					} catch (Exception e) {
 						e.printStackTrace();
+						showAlertDialog("服务器返回数据错误:" + json, false, false);
 					}
 
 					break;
@@ -322,8 +327,8 @@ public class MyShopOrderActivity extends BaseActivity {
 	};
 
 	/**
-	 * Built lazily around list1. The back-key handler nulls it so the next instance builds a new
-	 * one.
+	 * Built lazily around list1. onCreate and the back-key handler null it so each instance builds
+	 * a new one.
 	 */
 	private static ShopBusOrderAdapter getAdapter() {
 		if (shopBusOrderAdapter == null) {
