@@ -140,9 +140,11 @@ public class MyShopOrderItemActivity extends BaseActivity {
 				paySPS.showAlertDialog(msg, MyShopOrderActivity.class,falg,null);
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 		}
-		super.onRestart();
+		super.onResume();
 	};
 
 	private void init() {
@@ -393,6 +395,10 @@ public class MyShopOrderItemActivity extends BaseActivity {
 				break;
 
 			case R.id.shop_cancle_order_service:
+				if (getCurrentUser() == null) {
+					Util.sendToast(myActivity, "请先登录");
+					break;
+				}
 				// Here task is the raw timestamp, not hashed as in the pay request.
 				String[] url = new String[] {
 						"&member_id=" + getCurrentUser().getMember_id(),
@@ -414,6 +420,7 @@ public class MyShopOrderItemActivity extends BaseActivity {
 					// The selected items go in as a single element of this outer list under
 					// "list", along with the order and Virtualproduct 1.
 					ArrayList list = new ArrayList();
+					list3.clear();
 					for (int i = 0; i < list2.size(); i++) {
 						list3.add(list1.get(list2.get(i)));
 					}
