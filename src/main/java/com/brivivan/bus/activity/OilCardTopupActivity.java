@@ -68,9 +68,9 @@ public class OilCardTopupActivity extends BaseActivity {
 					Util.print("返回数据===" + data);
 					try {
 						JSONObject orderlist = new JSONObject(data);
-						// getString throws JSONException on any missing key; the catch only logs
-						// it, no registration request is sent, and fields already read keep their
-						// new values.
+						// getString throws JSONException on any missing key; the catch logs it
+						// and shows an error, no registration request is sent, and fields already
+						// read keep their new values.
 						orderTime = orderlist.getString("last_modify");
 						orderId = orderlist.getString("order_id");
 						id = orderlist.getString("id");
@@ -103,6 +103,7 @@ public class OilCardTopupActivity extends BaseActivity {
 								"OilCardTopupActivity");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showAlertDialog("订单信息有误,请稍后再试", false, false);
 					}
 				}
 				break;
@@ -146,7 +147,7 @@ public class OilCardTopupActivity extends BaseActivity {
 	protected void onResume() {
 		System.out.println("--- 循环启动刷新页面----");
 		getRefresh(this);
-		super.onRestart();
+		super.onResume();
 	}
 
 	private void businessLogic() {
