@@ -92,6 +92,8 @@ public class OrderPaymentActivity extends BaseActivity implements
 					paySPS.paySPS(myActivity, po);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					Util.sendToast(myActivity, "支付失败" + "，请稍后再试");
 				}
 				break;
 			case 30258: // 支付失败提示
@@ -278,6 +280,8 @@ public class OrderPaymentActivity extends BaseActivity implements
 					paySPS.showAlertDialog(tip, OrderPaymentActivity.class, flag, "");
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 			}
 		} else {
@@ -289,7 +293,7 @@ public class OrderPaymentActivity extends BaseActivity implements
 			userLoginActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(userLoginActivity);
 		}
-		super.onRestart();
+		super.onResume();
 	}
 	
 	/**
