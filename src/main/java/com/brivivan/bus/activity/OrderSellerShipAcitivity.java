@@ -74,7 +74,7 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 								JSONObject o = new JSONObject(json);
 								JSONObject shopjson;
 								order_batch = o.getString("order_batch_bn");
-								// A non-numeric total throws; the catch below swallows it and the
+								// A non-numeric total throws; the catch below shows an alert and the
 								// order view is never shown.
 								total = Double.valueOf((o.getString("total")));
 								String seller_orders = o.getString("seller_orders");
@@ -111,6 +111,7 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 								init();
 							} catch (Exception e) {
 								e.printStackTrace();
+								showAlertDialog("服务器返回数据错误:" + json, false, false);
 							}
 							break;
 
@@ -148,8 +149,9 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 										PayPo.setOrder_amount(StringUtil.getAmt(shopbusorder.getTotal_amount()));
 										paySPS.paySPS(myActivity, PayPo);
 									}
-								} catch (JSONException e) {
+								} catch (Exception e) {
 									e.printStackTrace();
+									showAlertDialog("服务器返回数据错误:" + json, false, false);
 								}
 
 							}
@@ -277,9 +279,11 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 				paySPS.showAlertDialog(msg, MyShopOrderActivity.class, falg, null);
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 		}
-		super.onRestart();
+		super.onResume();
 	}
 
 	public void getId() {
