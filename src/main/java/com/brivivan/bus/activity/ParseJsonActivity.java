@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brivivan.sandlife.po.Provice;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -146,6 +147,7 @@ public class ParseJsonActivity extends Activity {
 				}
 				adapt2.notifyDataSetChanged();
 				thirthname.clear();
+				adapt3.notifyDataSetChanged();
 
 			}
 		});
@@ -265,14 +267,22 @@ public class ParseJsonActivity extends Activity {
 			}
 		});
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ParseJsonActivity.aJsonActivity == this) {
+			ParseJsonActivity.aJsonActivity = null;
+		}
+	}
 	/**
 	 * Reads the whole asset in one read() sized by available(), then decodes it as UTF-8. Any
 	 * exception returns "".
 	 */
 	public String getFromAssets(String fileName){
         String Result = "";
+        InputStream in = null;
         try {
-            InputStream in = getResources().getAssets().open(fileName);
+            in = getResources().getAssets().open(fileName);
 //获取文件的字节数
             int lenght = in.available();
 //创建byte数组
@@ -282,6 +292,14 @@ public class ParseJsonActivity extends Activity {
             Result = EncodingUtils.getString(buffer, ENCODING);        
             } catch (Exception e) {
             e.printStackTrace();
+         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
          }
         return Result;
     }
