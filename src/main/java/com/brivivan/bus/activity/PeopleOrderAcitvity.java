@@ -254,8 +254,9 @@ public class PeopleOrderAcitvity extends BaseActivity {
 	 */
 	public String getFromAssets(String fileName) {
 		String result = "";
+		InputStream in = null;
 		try {
-			InputStream in = getResources().getAssets().open(fileName);
+			in = getResources().getAssets().open(fileName);
 			// 获取文件的字节数
 			int length = in.available();
 			// 创建byte数组
@@ -265,6 +266,14 @@ public class PeopleOrderAcitvity extends BaseActivity {
 			result = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -501,7 +510,7 @@ public class PeopleOrderAcitvity extends BaseActivity {
 						shopBus.setPrice(Double.valueOf(jsonObject4
 								.getJSONObject("price").getString("buy_price")));
 
-						shop.add(j, shopBus);
+						shop.add(shopBus);
 
 					}
 				}
@@ -577,6 +586,9 @@ public class PeopleOrderAcitvity extends BaseActivity {
 			if (contacts != null && contacts.size() > 0) {
 				contacts.clear();
 			}
+			if (contacts == null) {
+				contacts = new ArrayList<Receiver>();
+			}
 			contacts.add(receiver); // layout() draws the delivery choosers for the picked address
 			String[] url;
 			if (BaseActivity.getCurrentUser() != null) {
@@ -640,12 +652,12 @@ public class PeopleOrderAcitvity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		getRefresh(this);
-		// The list is always cleared here and redrawn when the delivery options reply comes in.
-		layout.removeAllViews();
+		// The list is cleared here only when a reload starts, and redrawn when the delivery options reply comes in.
 		String[] url;
 		// With ordercount 1, load the saved contacts. That starts the chain 2640 → init → 3300 →
 		// layout().
 		if (ordercount == 1) {
+			layout.removeAllViews();
 			if (BaseActivity.getCurrentUser() != null) {
 				url = new String[] {
 						"&member_id=" + BaseActivity.getCurrentUser().getMember_id(),
@@ -716,7 +728,7 @@ public class PeopleOrderAcitvity extends BaseActivity {
 												.getDateTimeYMDHMS()),
 								"&ship_area=" + receiver.getArea(),
 								"&ship_addr_area="
-										+ receiver.getAddr(),
+										+ receiver.getArea(),
 								"&ship_addr=" + receiver.getAddr(),
 								"&ship_zip=" + receiver.getZip(),
 								"&ship_name=" + receiver.getName(),
