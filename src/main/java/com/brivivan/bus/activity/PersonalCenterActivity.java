@@ -243,9 +243,9 @@ public class PersonalCenterActivity extends ExitActivity {
 					Util.sendToast(myActivity, "注销成功");
 					tv_currentUser.setText("当前用户: 未知");
 				} else {
-					intent.setClass(myActivity, UserLoginActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(intent);
+					Intent loginIntent = new Intent(myActivity, UserLoginActivity.class);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(loginIntent);
 				}
 				break;
 			}
