@@ -104,8 +104,8 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 	private static String id;
 
 	/**
-	 * Index into TypeChoose.dianKatypeList of the last type picked. As a static field it survives
-	 * this screen being closed and reopened in the same process.
+	 * Index into TypeChoose.dianKatypeList of the last type picked. businessLogic resets it to
+	 * the default label's index each time the screen opens.
 	 */
 	private static int arrayInt = 0;
 
@@ -136,9 +136,8 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 				// 下单
 				case 1540: {
 					if (msg.getData() != null) {
-						// The amount is held in cents. For example, "1050" becomes "10.50 ", with
-						// a trailing space from the pattern.
-						String orderAmt = new DecimalFormat("####0.00 ")
+						// The amount is held in cents. For example, "1050" becomes "10.50".
+						String orderAmt = new DecimalFormat("####0.00")
 								.format(Double.valueOf(amount).doubleValue() / 100.0);
 						String userID = getCurrentUser().getMember_id();
 						String session_id = getCurrentUser().getSession_id();
@@ -216,6 +215,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 								null, xml, url, "PrepaidPhonPointCardActivity2");
 					} catch (JSONException e3) {
 						e3.printStackTrace();
+						showAlertDialog("订单提交失败，请稍后再试", false, false);
 					}
 					break;
 				}
@@ -264,9 +264,11 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 				paySPS.showAlertDialog(msg,  MyBaseOrderActivity.class, falg, "game");
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 		}
-		super.onRestart();
+		super.onResume();
 	}
 	
 	
@@ -290,6 +292,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 		// This starting label is one of the names getkey maps, so an order placed without changing
 		// the type still gets a mapped productCata.
 		pPpointcard_Button_Type.setText("Z-战网一卡通(魔兽世界)");
+		arrayInt = 0; // the index of that label in TypeChoose.dianKatypeList
 		tableRow02.setVisibility(View.GONE);
 		tableRow03.setVisibility(View.GONE);
 	}
@@ -949,7 +952,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
                                                 "河北二十二区",
                                                 "河北二十五区"};
                                     } else if (pPpointcard_Button_Type2.getText().equals("第十七大区（福建电信新）")) {
-                                        pPpointcard_Button_Type3.setText("福建新六区");
+                                        pPpointcard_Button_Type3.setText("福建特六区");
                                         TypeChoose.gameServer = new String[]{"福建特六区",
                                                 "福建特一区", "福建新三十区",
                                                 "福建新三十二区",
@@ -2169,9 +2172,9 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
                                 // TypeChoose.dianKatypeList. Whatever sits at index 0 needs both
                                 // the recharge account and the pass, and every other index needs
                                 // only the account. Reordering that array changes which card type
-                                // demands the pass. arrayInt is static and starts at 0, so a
-                                // submit before any type has been picked in this process also
-                                // takes the two-field path.
+                                // demands the pass. arrayInt is reset to 0 when the screen opens,
+                                // so a submit before any type has been picked on this screen
+                                // also takes the two-field path.
                                 if (arrayInt == 0) {
                                     // Only the first entries are tested for blankness. Each
                                     // confirmation must then equal its non-blank first entry, so a
