@@ -58,7 +58,7 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 					switch (msg.what) {
 					case 440:
 						if(msg.getData() != null) {
-							DecimalFormat df = new DecimalFormat("####0.00 ");
+							DecimalFormat df = new DecimalFormat("####0.00");
 							// amount is treated as hundredths. For example, "1000" becomes 10.00
 							// in total_amount. amount must already hold a number from the OK
 							// click.
@@ -92,8 +92,8 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 						String mobileRegRet = msg.getData().getString("MOBILE_REG_ANALYTICAL");
 						try {
 							JSONObject result = new JSONObject(mobileRegRet);
-							// Any missing key throws JSONException. It is only printed, so no
-							// recharge request is sent and the dialog stays closed.
+							// Any missing key throws JSONException. An error is shown, and no
+							// recharge request is sent.
 							orderTime = result.getString("last_modify");
 							orderId = result.getString("order_id");
 							id = result.getString("id");		    
@@ -124,6 +124,7 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 							SandService2.sendProtocol(Protocol.mobileRegRecharge,null,merParam,merURLArgs,"PrepaidPhonQQActivity2");
 						} catch (JSONException e) {									
 							e.printStackTrace();
+							showAlertDialog("订单信息有误,请稍后再试", false, false);
 						}
 						break;
 					case 1210:
@@ -357,9 +358,11 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 				paySPS.showAlertDialog(msg, MyBaseOrderActivity.class, falg, "qq");
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}			
 		}
-		super.onRestart();
+		super.onResume();
 	}
 	
 	//initialize ToolBar
