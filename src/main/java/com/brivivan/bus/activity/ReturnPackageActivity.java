@@ -39,6 +39,7 @@ import com.brivivan.servers.SandService3;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -103,10 +104,12 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 						imageAdapter.notifyDataSetChanged();
 						break;
 					case 1:
-						for (int i = 0; i < url.size(); i++) {
-							new LoadImageTask().execute(url.get(i));
+						synchronized (url) {
+							for (int i = 0; i < url.size(); i++) {
+								new LoadImageTask().execute(url.get(i));
+							}
+							url.clear();
 						}
-						url.clear();
 						break;
 				}
 			}
@@ -133,6 +136,8 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						image_id = null;
+						Toast.makeText(ReturnPackageActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 					}
 					break;
 				case UPLOAD_INIT_PROCESS:
@@ -205,6 +210,7 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 				}			
 				ArrayList<Parcelable> list = getIntent().getExtras().getParcelableArrayList("list");
 				list1 = (List<ShopBusOrderSearch.Data.Items>) (list.get(0));
+				urls.clear();
 				for (int i = 0; i < list1.size(); i++) {
 					urls.add(list1.get(i).getSmall_pic());
 				}				
@@ -387,8 +393,19 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 	    		opts.inPreferredConfig = Bitmap.Config.ARGB_4444;
 				Bitmap bitmap = BitmapFactory.decodeFile(picPath,opts);
 				FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/faceImage1.jpg");
-				bitmap = ThumbnailUtils.extractThumbnail(bitmap, 210, 210);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+				try {
+					bitmap = ThumbnailUtils.extractThumbnail(bitmap, 210, 210);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+					out.flush();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				imageView.setImageBitmap(bitmap);
 			}
 			catch (FileNotFoundException e)
@@ -469,13 +486,15 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 					int i = num;
 					Thread.sleep(1000);					
 					if (i == num) {
-						url.add(urls.get(num));
-						if (num != 0 && urls.get(num - 1) != null) {
-							url.add(urls.get(num - 1));
-						}
-						if (num != urls.size() - 1
-								&& urls.get(num + 1) != null) {
-							url.add(urls.get(num + 1));
+						synchronized (url) {
+							url.add(urls.get(num));
+							if (num != 0 && urls.get(num - 1) != null) {
+								url.add(urls.get(num - 1));
+							}
+							if (num != urls.size() - 1
+									&& urls.get(num + 1) != null) {
+								url.add(urls.get(num + 1));
+							}
 						}
 						Message m = new Message();
 						m.what = 1;
