@@ -58,7 +58,7 @@ public class SearchListActivity extends BaseActivity {
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
-						if (StringUtil.isBlank(json)) {
+						if (StringUtil.isBlank(json) || js == null) {
 							showAlertDialog("服务器返回数据错误:" + json, false, false);
 						} else {
 							try {
@@ -84,6 +84,7 @@ public class SearchListActivity extends BaseActivity {
 								searchlist.setAdapter(new SearchListAdapter(myActivity, shopSearchInfos));
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showAlertDialog("服务器返回数据错误:" + json, false, false);
 							}
 						}
 						break;
