@@ -175,7 +175,9 @@ public class ShopAddContactsActivity extends BaseActivity {
 						break;
 					}
 				}
-				// without a logged-in user this falls through to the area picker
+				// without a logged-in user the login screen opens instead
+				startActivity(new Intent(myActivity, UserLoginActivity.class));
+				break;
 			case R.id.addarea:
 				// Also reached when the area field itself is clicked. The picker's answer arrives
 				// in onActivityResult.
