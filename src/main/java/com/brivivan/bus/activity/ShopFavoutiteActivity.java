@@ -71,6 +71,8 @@ public class ShopFavoutiteActivity extends BaseActivity {
 		init();
 		initPageFoot = true;
 		isNext = true;
+		currentPage = "1";
+		shopFavouiteAdapter = null;
 		businessLogic();
 	}
 
@@ -109,10 +111,10 @@ public class ShopFavoutiteActivity extends BaseActivity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Returning false leaves the long press unconsumed.
+				// Returning true consumes the long press.
 				Util.CreateDialog(myActivity, "提示", "您确定要取消收藏吗？", "确定",
-						"取消", "2", shopfavlist.get(position).goods_id);
-				return false;
+						"取消", "2", shopfavlist1.get(position).goods_id);
+				return true;
 			}
 		});
 	}
@@ -243,8 +245,11 @@ public class ShopFavoutiteActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
+			if (position >= shopfavlist1.size()) {
+				return;
+			}
 			String[] url = new String[] {
-					"&goods_id=" + shopfavlist.get(position).getGoods_id(),
+					"&goods_id=" + shopfavlist1.get(position).getGoods_id(),
 					"&page_no=1", "&page_size=50", "&disabled=false",
 					"&type_name=", "&brand_name=", "&columns=",
 					"&task=" + MD5.getMD5(TimeUtil.getDateTimeYMDHMS()),
