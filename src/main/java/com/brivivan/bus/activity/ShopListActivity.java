@@ -85,9 +85,14 @@ public class ShopListActivity extends BaseActivity {
 					 showProgressDialog(myActivity, "加载中.......");
 					 SandService3.sendProtocol(Protocol.goods_APIName_Goods, url,"shop");
 				}else{
-					 Searchurl = getIntent().getStringArrayExtra("url");
+					 if (getIntent().getStringExtra("goodsList") != null) {
+						 goodsList = getIntent().getStringExtra("goodsList");
+					 }
+					 if (getIntent().getStringExtra("searchStr") != null) {
+						 searchStr = getIntent().getStringExtra("searchStr");
+					 }
 					 showProgressDialog(myActivity, "加载中.......");
-					 SandService3.sendProtocol(Protocol.goods_APIName_Goods, Searchurl,"Goodlist");
+					 RequestParams("","buy_count-0",searchStr);
 				}		
 				if (getIntent().getStringExtra("goodsList") != null && !getIntent().getStringExtra("goodsList").equals("")) {
 					goodsList = getIntent().getStringExtra("goodsList");
