@@ -245,8 +245,10 @@ public class ShoppingCartActivity extends ExitActivity {
 
 				}
 
-				adapter.setEdit(isEdit);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.setEdit(isEdit);
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 		});
@@ -365,8 +367,8 @@ public class ShoppingCartActivity extends ExitActivity {
 				shops.setText(js.getString("items_count"));
 				shoptotal.setText(MoneyUtil.getCurrency(js.getString("subtotal")));
 				// Any top-level value containing "{" is taken as one seller block, while scalar
-				// keys such as items_count and subtotal are skipped. An empty value aborts the
-				// parse before the adapter is rebuilt.
+				// keys such as items_count and subtotal are skipped. An empty value is also
+				// skipped.
 				Iterator<String> iterator = js.keys();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
@@ -376,7 +378,7 @@ public class ShoppingCartActivity extends ExitActivity {
 							shopList.add(value);
 						}
 					} else {
-						return;
+						continue;
 					}
 				}
 				for (int i = 0; i < shopList.size(); i++) {
@@ -408,7 +410,7 @@ public class ShoppingCartActivity extends ExitActivity {
 							shopBus.setQuantity(Integer.valueOf(obj2.optString("quantity")));
 							shopBus.setPrice(Double.valueOf(obj2.getJSONObject("price").getString(
 									"buy_price")));
-							shop.add(j, shopBus);
+							shop.add(shopBus);
 						}
 					}
 				}
