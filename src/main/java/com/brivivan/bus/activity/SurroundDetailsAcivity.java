@@ -36,7 +36,7 @@ public class SurroundDetailsAcivity extends BaseActivity{
 	private MyOverlay mOverlay = null;
 	private PopupOverlay pop = null; // 弹出泡泡图层，浏览节点时使用
 	private ArrayList<OverlayItem> mItems = null; // 存放覆盖物的链表
-	private static View surrounding_TextView_Name = null;
+	private View surrounding_TextView_Name = null;
 	private TextView popupText = null; // 泡泡view
 	private View viewCache = null;
 	private View popupInfo = null;
