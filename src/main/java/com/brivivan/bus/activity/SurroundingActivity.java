@@ -425,7 +425,7 @@ public class SurroundingActivity extends BaseActivity {
 				linearLayout01.setVisibility(View.GONE);
 				/* 隐藏键盘 */
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(surrounding_EditText_Search.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				break;
 			case R.id.Surrounding_EditText_SearchImg: //  搜索  
@@ -702,13 +702,13 @@ public class SurroundingActivity extends BaseActivity {
 		if (merchanttype.equals("全部分类")) {
 			merchanttype = "";
 		}
-		// Values are appended without URL encoding, so a name containing & or = changes the query.
+		// & and = in the typed name are sent as !* and !@ so the name stays inside its own value.
 		StringBuffer params = new StringBuffer();
 		params.append("apiName=").append("querymerchant");
 		params.append("&pagenow=").append(pagenow);
 		params.append("&pagesize=").append(pagesize);
 		params.append("&city=").append(city);
-		params.append("&merchantname=").append(merchantname);
+		params.append("&merchantname=").append(merchantname.replace("=", "!@").replace("&", "!*"));
 		params.append("&merchanttype=").append(merchanttype);
 		params.append("&merchantaround=").append("");
 		params.append("&area=").append(area);
@@ -897,6 +897,15 @@ public class SurroundingActivity extends BaseActivity {
 		// listener again.
 		getSandTitle();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.unRegisterLocationListener(myListener);
+			mLocClient.stop();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
