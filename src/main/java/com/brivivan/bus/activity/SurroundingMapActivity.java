@@ -350,7 +350,9 @@ public class SurroundingMapActivity extends BaseActivity {
 	 * Removes markers and hides the popup but keeps mItems, so resetOverlay can restore them.
 	 */
 	public static void clearOverlay(View view) {
-		mOverlay.removeAll();
+		if (mOverlay != null) {
+			mOverlay.removeAll();
+		}
 		if (pop != null) {
 			pop.hidePop();
 		}
@@ -453,14 +455,18 @@ public class SurroundingMapActivity extends BaseActivity {
 								surrounding_Map_TextView_Type
 										.setText(merchantTypeLsit[which]
 												.toString());
-								toUrlList("", String.valueOf(locData.longitude),
-										String.valueOf(locData.latitude));
+								if (!isFirstLoc) {
+									toUrlList("", String.valueOf(locData.longitude),
+											String.valueOf(locData.latitude));
+								}
 								mOverlay = new MyOverlay(myActivity
 										.getResources().getDrawable(
 												R.drawable.icon_gcoding),
 										mMapView);
 								dialog.dismiss();
-								pop.hidePop();
+								if (pop != null) {
+									pop.hidePop();
+								}
 							}
 						});
 				AlertDialog dialog = builder.create();
@@ -488,14 +494,18 @@ public class SurroundingMapActivity extends BaseActivity {
 								surrounding_Map_TextView_Radius
 										.setText(radiusList[which]);
 								radius = radiusList[which];
-								toUrlList("", String.valueOf(locData.longitude),
-										String.valueOf(locData.latitude));
+								if (!isFirstLoc) {
+									toUrlList("", String.valueOf(locData.longitude),
+											String.valueOf(locData.latitude));
+								}
 								mOverlay = new MyOverlay(myActivity
 										.getResources().getDrawable(
 												R.drawable.icon_gcoding),
 										mMapView);
 								dialog.dismiss();
-								pop.hidePop();
+								if (pop != null) {
+									pop.hidePop();
+								}
 
 							}
 						});
