@@ -59,6 +59,17 @@ public class TicketListActivity extends BaseActivity {
 		businessLogic();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ticketList_ListView_TicketList != null
+				&& ticketList_ListView_TicketList == this
+						.findViewById(R.id.TicketList_ListView_TicketList)) {
+			ticketList_ListView_TicketList = null;
+			adapter = null;
+		}
+		super.onDestroy();
+	}
+
 	private void businessLogic() {
 		String businessString = "0003";
 		final String apiName = "TicketListActivity";
@@ -228,6 +239,7 @@ public class TicketListActivity extends BaseActivity {
 
 		private void preDay(String selectedDate) {
 			showProgressDialog(TicketListActivity.this, "数据加载中，请稍等...");
+			ticketList_ListView_TicketList.setAdapter(null);
 			// Rebuilds the one-way list query (routeType 1) for the new date, using the airport
 			// codes and names from the first intent; cabin, airline and return date stay empty.
 			String s1 = "{\"routeType\":\"1\",\"cabinCode\":\"\",\"depDate\":\""
@@ -287,7 +299,9 @@ public class TicketListActivity extends BaseActivity {
 						}
 						adapter = new TicketListAdapter(myActivity,
 								gotoFlightSegments, ArrPortName, DepPortName);
-						ticketList_ListView_TicketList.setAdapter(adapter);
+						if (ticketList_ListView_TicketList != null) {
+							ticketList_ListView_TicketList.setAdapter(adapter);
+						}
 					}
 					break;
 				case 1210:
