@@ -112,7 +112,7 @@ public class TicketQueryActivity extends BaseActivity {
 			WangFanSZM = ticketAddressPo_WangFan.getAirportword();
 			ticketAddressPo_WangFan = null;
 		}
-		super.onRestart();
+		super.onResume();
 	}
 
 	@Override
