@@ -124,6 +124,7 @@ public class UpdataPeopleActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.aarea:
 			case R.id.arealayout:
 
 				Intent intent = new Intent(UpdataPeopleActivity.this, ParseJsonActivity.class);
