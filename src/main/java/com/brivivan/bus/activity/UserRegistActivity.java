@@ -135,7 +135,7 @@ public class UserRegistActivity extends BaseActivity {
 				registered_editText_verificationCode.setText("");
 				registered_editText_phoneNumber02.setText("");
 				registered_editText_phoneNumber.setFilters(new InputFilter[] {new InputFilter.LengthFilter(30)});
-				registered_editText_phoneNumber.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+				registered_editText_phoneNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				break;
 				//手机注册
 			case R.id.Registered_Button_Phone:
@@ -183,7 +183,7 @@ public class UserRegistActivity extends BaseActivity {
 											{   //用户输入的基本信息
 												jsonUserInfo = "{\"userName\""+":"+"\""+phoneNumber+"\""+","+
 														"\"nick\""+":"+"\""+""+"\""+","+
-														"phoneNumber"+":"+"\""+phoneNumber+"\""+","+
+														"\"phoneNumber\""+":"+"\""+phoneNumber+"\""+","+
 														"\"eMail\""+":"+"\""+eMail+"\""+","+
 														"\"welcome\""+":"+"\""+""+"\""+","+
 														"\"idType\""+":"+"\""+"04"+"\""+","+
@@ -243,7 +243,7 @@ public class UserRegistActivity extends BaseActivity {
 										{
 											jsonUserInfo = "{\"userName\""+":"+"\""+phoneNumber+"\""+","+
 													"\"nick\""+":"+"\""+""+"\""+","+
-													"phoneNumber"+":"+"\""+phoneNumber02+"\""+","+
+													"\"phoneNumber\""+":"+"\""+phoneNumber02+"\""+","+
 													"\"eMail\""+":"+"\""+phoneNumber+"\""+","+
 													"\"welcome\""+":"+"\""+""+"\""+","+
 													"\"idType\""+":"+"\""+"04"+"\""+","+
