@@ -56,16 +56,19 @@ public class User_UpdateUserInfoActivity extends com.brivivan.sandlife.base.Base
                 try
                 {
                     // The reply's "msg" is a JSON string with the keys nick, eMail and
-                    // phoneNumber. If a key is missing, getString throws and the remaining lines
-                    // are skipped. For example, with no "eMail", the nickname is updated while
-                    // email and phone keep their old text.
+                    // phoneNumber. If a key is missing, getString throws before any view is
+                    // updated, so all three keep their old text and an error message is shown.
                     jsonObj = new JSONObject( b.getString( "msg" ) );
-                    tv_nickName.setText( "昵称: " + jsonObj.getString( "nick" ) );
-                    tv_email.setText( "邮箱: " + jsonObj.getString( "eMail" ) );
-                    tv_phone.setText( "手机: " + jsonObj.getString( "phoneNumber" ) );
+                    String nick = jsonObj.getString( "nick" );
+                    String eMail = jsonObj.getString( "eMail" );
+                    String phoneNumber = jsonObj.getString( "phoneNumber" );
+                    tv_nickName.setText( "昵称: " + nick );
+                    tv_email.setText( "邮箱: " + eMail );
+                    tv_phone.setText( "手机: " + phoneNumber );
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText( myActivity, "查询用户信息出错了, 请稍候再试.", Toast.LENGTH_LONG ).show();
                 }
                 break;
             case 17270:
