@@ -168,6 +168,7 @@ public class VouchersListActivity extends BaseActivity
 					} catch (JSONException e)
 					{
 						e.printStackTrace();
+						break;
 					}
 					//抵用卷列表
 					showProgressDialog(myActivity, "请稍等...");
@@ -189,7 +190,7 @@ public class VouchersListActivity extends BaseActivity
 						// getString throws when any key is missing, which skips the adapter update
 						// for this response.
 						JSONObject jsonOb = new JSONObject(jsontt.toString());
-						vouchersListModels = new ArrayList<VouchersListModel>();
+						ArrayList<VouchersListModel> models = new ArrayList<VouchersListModel>();
 						jsonArray = new JSONArray(jsonOb.getString("cav_info"));
 						int iSize = jsonArray.length();
 						for (int i = 0; i < iSize; i++)
@@ -215,8 +216,9 @@ public class VouchersListActivity extends BaseActivity
 							vouchersListModel.setAdv(jsonObj.getString("adv"));
 							vouchersListModel.setMktprice(jsonObj.getString("mktprice"));
 							
-							vouchersListModels.add(vouchersListModel);
+							models.add(vouchersListModel);
 						}
+						vouchersListModels = models;
 						vouchers_Lista_ListView.setAdapter(new VouchersListAdapter(myActivity, vouchersListModels));
 
 					} catch (JSONException e2)
@@ -242,6 +244,8 @@ public class VouchersListActivity extends BaseActivity
 				// Preselects the entry whose name equals the current choice. With duplicate names
 				// the last match wins, and with no match it stays 0. This needs the 3520 response
 				// to have filled vouchersTypeArray and vouchersTypeS.
+				if (vouchersTypeArray == null)
+					break;
 				int listsubscript = 0;
 				for (int i = 0; i < vouchersTypeArray.length; i++)
 				{
