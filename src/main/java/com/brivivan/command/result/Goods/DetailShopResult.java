@@ -15,8 +15,8 @@ import com.brivivan.servers.Protocol;
 public class DetailShopResult implements ICommand {
 
 	/**
-	 * Requires a non-null DetailShopProtocol, which is dereferenced immediately. Unlike the other
-	 * results, there is no null branch and no fallback message.
+	 * A null DetailShopProtocol is logged and the command returns early. Unlike the other
+	 * results, there is no fallback message.
 	 */
 	@Override
 	public void doCommand(Object result) {
@@ -25,6 +25,10 @@ public class DetailShopResult implements ICommand {
 		DetailShopModel detailShopModel = (DetailShopModel) result;
 		DetailShopProtocol detailShopProtocol = detailShopModel
 				.getDetailShopProtocol();
+		if (detailShopProtocol == null) {
+			Util.print("-------商品详情返回为空----------");
+			return;
+		}
 		// These logs change no state. Only the name is packed into the Bundle below.
 		Util.print("type===" + detailShopProtocol.getType());
 		Util.print("category===" + detailShopProtocol.getCategory());
