@@ -31,9 +31,9 @@ public class OrderListResult implements ICommand{
                 PeopleOrderAcitvity.gHandler.sendMessage(msg);
             } else {
                 msg.what = 3410;
-                // On failure the error text comes from getData, not from getRes as in the success
+                // On failure the error text comes from getRes, as in the success
                 // branch.
-                bundle.putString("SELECT_ERROR", orderListProtocol.getData());
+                bundle.putString("SELECT_ERROR", orderListProtocol.getRes());
                 msg.setData(bundle);
                 PeopleOrderAcitvity.gHandler.sendMessage(msg);
             }
