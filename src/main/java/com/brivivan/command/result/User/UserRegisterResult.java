@@ -31,7 +31,7 @@ public class UserRegisterResult implements ICommand {
 			msg.what = 110;// 用户注册ID
 			if (info.getResponseCode().equals("200000")) {// 200000为注册成功的Rspcode
 				// For example, RetMag "ok" gives {id:0,msg:'ok'}.
-				b.putString("json", "{id:0,msg:'" + info.getRetMag().toString() + "'}");// 0注册成功，1失败错误信息
+				b.putString("json", "{id:0,msg:'" + (info.getRetMag() != null ? info.getRetMag() : "") + "'}");// 0注册成功，1失败错误信息
 				msg.setData(b);
 				UserRegistActivity.mHandler.sendMessage(msg);
 			} else {
