@@ -43,7 +43,7 @@ public class MovieListOfCinemaOfAreaResult implements ICommand
 		// with neither flagged the result is dropped.
 		if(MyMonitor.isMovieListCinemaActivityRunning)
 		{
-			MovieListCinemaActivity.handler.sendMessage(message);
+			MovieListCinemaActivity.handler.sendMessage(Message.obtain(message));
 		}
 		if(MyMonitor.isMovieListCinemaOfCopyOneActivityRunning)
 		{
