@@ -44,7 +44,7 @@ public class MovieListOfCinemaResult implements ICommand
 		// dropped.
 		if(MyMonitor.isMovieListCinemaActivityRunning)
 		{
-			MovieListCinemaActivity.handler.sendMessage(message);
+			MovieListCinemaActivity.handler.sendMessage(Message.obtain(message));
 		}
 		if(MyMonitor.isMovieListCinemaOfCopyOneActivityRunning)
 		{
