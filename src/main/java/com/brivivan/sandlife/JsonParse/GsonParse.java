@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brivivan.sandlife.po.Good;
 import com.brivivan.sandlife.po.ShopBusOrderSearch;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -300,9 +301,10 @@ public class GsonParse {
     public static String getFromAssets(String fileName)
     {
         String result = "";
+        InputStream in = null;
         try
         {
-            InputStream in = context.getAssets().open(fileName);
+            in = context.getAssets().open(fileName);
 
             // The buffer size comes from available(), and a single read fills it.
             int lenght = in.available();
@@ -317,6 +319,20 @@ public class GsonParse {
         {
             e.printStackTrace();
 
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
