@@ -66,7 +66,7 @@ public class GoodsListAdapter extends BaseAdapter {
 				if (j > arrayList.size()) {
 					image01 = new String[arrayList.size()];
 					image02 = new String[arrayList.size()];
-					for(int k = 0 ; k < list01.size() -1; k++){
+					for(int k = 0 ; k < image01.length; k++){
 					image01[k] = list01.get(k);
 					image02[k] = list02.get(k);
 					}
@@ -158,6 +158,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			//设置Bitmap内存回收机制  
 			Bitmap b = BitmapFactory.decodeStream(is,null,opt);  
 			holder.goodsItem_ImageView01.setImageBitmap(b);
+			is.close();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
