@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class GoodsListAdapter2 extends BaseAdapter {
 
 	/**
-	 * Per instance, unlike the static lists in GoodsListAdapter and GoodsListAdapter3.
+	 * Per instance, unlike the static list in GoodsListAdapter.
 	 */
 	private ArrayList<GoodsListPo> arrayList;
 	private LayoutInflater layoutInflater;

@@ -21,15 +21,14 @@ import java.util.ArrayList;
 public class GoodsListAdapter3 extends BaseAdapter {
 
 	/**
-	 * Static, so constructing another instance replaces the list that every existing instance
-	 * reads.
+	 * Per instance, so each adapter reads only the list it was constructed with.
 	 */
-	private static ArrayList<GoodsListPo> arrayList;
+	private ArrayList<GoodsListPo> arrayList;
 	private LayoutInflater layoutInflater;
 	
 	public GoodsListAdapter3(Activity activity, ArrayList<GoodsListPo> arrayList) {
-		// Assigns the shared static list, not an instance field.
-		GoodsListAdapter3.arrayList = arrayList;
+		// Assigns this instance's list.
+		this.arrayList = arrayList;
 		layoutInflater = LayoutInflater.from(activity);
 		
 	}
