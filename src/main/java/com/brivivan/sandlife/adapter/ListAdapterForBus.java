@@ -143,6 +143,11 @@ public class ListAdapterForBus extends BaseAdapter {
 				holder.tv1.setText(word);
 				break;
 			case R.layout.bus_list_item:
+				holder.tv1.setText("");
+				holder.tv2.setText("");
+				holder.tv3.setText("");
+				holder.tv4.setText("");
+				holder.tv5.setText("");
 				try {
 					holder.tv1.setText(json.getString("beginTime"));
 					// Station names longer than 5 characters are cut to the first 5 plus "....",
@@ -156,6 +161,7 @@ public class ListAdapterForBus extends BaseAdapter {
 				}
 				break;
 			case R.layout.movie_list_cinema_item:
+				holder.tv1.setText("");
 				try {
 					holder.tv1.setText(json.getString("cinemaName"));
 				} catch (Exception e) {
@@ -170,6 +176,7 @@ public class ListAdapterForBus extends BaseAdapter {
 					// filmGrade must be an integer string: "85" becomes 8, shown as "8.0". A
 					// non-number is caught below before any field is bound.
 					String rank = Integer.parseInt(json.getString("filmGrade"))/10+".0";
+					holder.wv.setVisibility(View.VISIBLE);
 					holder.wv.setBackgroundResource(R.drawable.placeholder_loading);
 					holder.wv.setImageWithURL(json.getString("filmLogo"));
 					// Names of 17 or more characters show the first 17 plus "......", so exactly
@@ -179,6 +186,11 @@ public class ListAdapterForBus extends BaseAdapter {
 					holder.tv3.setText(actors.length()>=19?actors.substring(0, 19)+"......":actors);
 					holder.tv4.setText(rank);
 				}catch(Exception e){
+					holder.wv.setVisibility(View.INVISIBLE);
+					holder.tv1.setText("");
+					holder.tv2.setText("");
+					holder.tv3.setText("");
+					holder.tv4.setText("");
 					e.printStackTrace();
 				}
 				break;
