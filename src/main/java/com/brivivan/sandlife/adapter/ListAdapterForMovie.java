@@ -57,7 +57,7 @@ public class ListAdapterForMovie extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows may be Strings or JSONObjects. For a String row item stays null, so the getString
-		// call below throws and is caught, leaving the row unbound.
+		// call below throws and is caught, leaving the row blank.
 		Object o = list.get(position);
 		ViewHolder holder;
 		JSONObject item = null;
@@ -95,6 +95,11 @@ public class ListAdapterForMovie extends BaseAdapter {
 		
 		switch (itemId) {
 			case R.layout.movie_cinema_plan_list_item:// 影院场次选择
+				holder.tv1.setText("");
+				holder.tv2.setText("");
+				holder.tv3.setText("");
+				holder.tv4.setText("");
+				holder.tv5.setText("");
 				try {
 					String start = item.getString("showDate");
 					String price = MoneyUtil.getCurrency(item.getString("lowestPrice"));
