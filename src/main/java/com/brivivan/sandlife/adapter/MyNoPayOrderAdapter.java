@@ -71,8 +71,8 @@ public class MyNoPayOrderAdapter extends BaseAdapter {
 		holder.my_no_pay_order_order_money.setText(MoneyUtil
 				.getCurrency(list.get(position).getTotal_amount()));
 
-		// order_type must be non-null. An unknown type sets neither icon nor label, so a recycled
-		// row keeps the previous order's image and text. "b2c" uses the goods icon.
+		// order_type must be non-null. An unknown type clears both icon and label, so a recycled
+		// row does not keep the previous order's image and text. "b2c" uses the goods icon.
 		if (list.get(position).getOrder_type().equals("mobile") ) {
 			holder.img.setImageResource(R.drawable.mobile);
 			holder.my_no_pay_order_order_number.setText("手机充值");
@@ -109,6 +109,9 @@ public class MyNoPayOrderAdapter extends BaseAdapter {
 		} else if (list.get(position).getOrder_type().equals("qq")) {
 			holder.img.setImageResource(R.drawable.qq);
 			holder.my_no_pay_order_order_number.setText("qq");
+		} else {
+			holder.img.setImageDrawable(null);
+			holder.my_no_pay_order_order_number.setText("");
 		}
 
 		// createtime must be a decimal long string. parseLong throws on null or other text, and
