@@ -21,8 +21,8 @@ public class PeopleOrderAdapter extends BaseAdapter {
 
 	private Context mContext;// 上下文对象
 	private LayoutInflater mInflater;
-	private static boolean flag;// 根据此标识来判断是否显示一个或多个listView
-	private static ArrayList<Order> listorder;//订单
+	private boolean flag;// 根据此标识来判断是否显示一个或多个listView
+	private ArrayList<Order> listorder;//订单
 	private List<ShopBus> shop;
 
 	/**
@@ -33,10 +33,9 @@ public class PeopleOrderAdapter extends BaseAdapter {
 		mContext = context;
 		this.mInflater = LayoutInflater.from(mContext);
 		this.shop = shop;
-		// These fields are static, so building another adapter changes flag and listorder for
-		// every existing instance too.
-		PeopleOrderAdapter.flag = flag;
-		PeopleOrderAdapter.listorder = listorder;
+		// These fields belong to this instance, so each adapter keeps its own flag and listorder.
+		this.flag = flag;
+		this.listorder = listorder;
 	}
 
 	@Override
