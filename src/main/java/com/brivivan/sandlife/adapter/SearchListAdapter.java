@@ -22,7 +22,7 @@ public class SearchListAdapter extends BaseAdapter {
 
 	private LayoutInflater layoutInflater;
 	private Activity myActivity;
-	private static ArrayList<ShopSearchInfo> shopSearchInfos;
+	private ArrayList<ShopSearchInfo> shopSearchInfos;
 	/**
 	 * 菜单item
 	 */
@@ -30,9 +30,8 @@ public class SearchListAdapter extends BaseAdapter {
 
 	public SearchListAdapter(Activity activity, ArrayList<ShopSearchInfo> activeInfos) {
 		this.myActivity = activity;
-		// The list is static: every instance shows whichever list was passed to the most recent
-		// constructor.
-		SearchListAdapter.shopSearchInfos = activeInfos;
+		// Each instance keeps the list that was passed to its own constructor.
+		this.shopSearchInfos = activeInfos;
 		layoutInflater = LayoutInflater.from(activity);
 	}
 
