@@ -116,13 +116,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		}
 
 		// Entries in shopList2 are a seller id followed by the shop title
+		holder.title.setVisibility(View.GONE);
 		for (int i = 0; i < shopList2.size(); i++) {
 
 			int shoplength = shop.get(position).getSeller_id().length();
 
 			if (shop.get(position).getSeller_id().equals(
 					shopList2.get(i).substring(0, shoplength))) {
-				holder.shopping_View_LineaLayout02.setVisibility(View.VISIBLE);
+				holder.title.setVisibility(View.VISIBLE);
 
 				holder.title.setText(shopList2.get(i).subSequence(shoplength,
 						shopList2.get(i).length()));
@@ -219,10 +220,16 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				reduce.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
-						// The field text must parse as an integer. The result goes into the shared
-						// count field.
-						count = Integer.valueOf(edtCount.getText().toString());
-						count--;
+						// A field text that does not parse as an integer is ignored. The result goes
+						// into the shared count field.
+						try {
+							count = Integer.valueOf(edtCount.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
+						if (count > 1) {
+							count--;
+						}
 						edtCount.setText(new StringBuilder().append(count).toString());
 						edtCount.setSelection(edtCount.getText().toString()
 								.length());
@@ -238,7 +245,11 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				add.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
-						count = Integer.valueOf(edtCount.getText().toString());
+						try {
+							count = Integer.valueOf(edtCount.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						count++;
 						edtCount.setText(new StringBuilder().append(count).toString());
 						edtCount.setSelection(edtCount.getText().toString()
