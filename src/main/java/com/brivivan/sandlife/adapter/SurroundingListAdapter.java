@@ -86,8 +86,8 @@ public class SurroundingListAdapter extends BaseAdapter {
 
 			holder.surrounding_TextView_Name.setText(
 					merchants.get(position).getMerchantshortname() + "(" + merchants.get(position).getSitename() + ")");
-			// A province of "0" is left out, so the address is just region and site address.
-			if (merchants.get(position).getProvince().equals("0")) {
+			// A province of "0" or a missing one is left out, so the address is just region and site address.
+			if (merchants.get(position).getProvince() == null || merchants.get(position).getProvince().equals("0")) {
 				holder.surrounding_TextView_Address.setText(merchants.get(position).getRegion() + merchants.get(position).getSiteaddress());
 			} else {
 				holder.surrounding_TextView_Address.setText(merchants.get(position).getProvince() + 
