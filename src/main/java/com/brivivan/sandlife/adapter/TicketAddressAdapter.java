@@ -83,8 +83,7 @@ public class TicketAddressAdapter extends BaseAdapter {
 		holder.urlTextView.setText(stringArr.get(position).getCity() + "("
 				+ stringArr.get(position).getAirport() + ")");
 
-		// Rows with this placeholder city get no header handling and no click listener of their
-		// own.
+		// Rows with this placeholder city show no letter header and do nothing when tapped.
 		if (!stringArr.get(position).getCity().equals("暂无录入次航班")) {
 			char currentChar = 0;
 			char previousChar = ' ';
@@ -144,6 +143,9 @@ public class TicketAddressAdapter extends BaseAdapter {
 					System.out.println("++++" + stringArr.get(position).getAirportword());
 				}
 			});
+		} else {
+			holder.firstCharHintTextView.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
 		}
 		return convertView;// 返回重用的View对象
 	}
