@@ -57,8 +57,8 @@ public class TicketalphabetAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// City must not be null. The placeholder city row leaves the header text as it was, so a
-		// reused row keeps its old letter.
+		// City must not be null. The placeholder city row clears the header text, so a
+		// reused row does not keep its old letter.
 		String str1 = stringArr.get(position).getCity();
 		if(!str1.equals("暂无录入次航班")){
 		//获得上个ENGLISH首字母
@@ -71,6 +71,8 @@ public class TicketalphabetAdapter extends BaseAdapter {
 		// The header is the first character of citypin. An empty citypin makes charAt throw.
 		holder.text_alphabet_char_h.setText(String.valueOf(enStr));
 		
+		} else {
+			holder.text_alphabet_char_h.setText("");
 		}
 		return convertView;
 	}
