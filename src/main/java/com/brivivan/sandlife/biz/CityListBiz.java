@@ -93,7 +93,7 @@ public class CityListBiz {
 				citys.add(city);
 			}
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		} finally{
 			if(c!=null) {
 				c.close();
@@ -119,7 +119,7 @@ public class CityListBiz {
 				citys.add(city);
 			}
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		} finally{
 			if(c!=null) {
 				c.close();
@@ -146,7 +146,7 @@ public class CityListBiz {
 				citys.add(city);
 			}
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		} finally{
 			if(c!=null) {
 				c.close();
