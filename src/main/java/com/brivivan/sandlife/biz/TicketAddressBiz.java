@@ -32,7 +32,7 @@ public class TicketAddressBiz {
 		Cursor c = db.rawQuery(sql, new String[] {});
 		while (c.moveToNext()) {
 			TicketAddressPo ticketAddressPo = new TicketAddressPo();
-			ticketAddressPo.setId(c.getColumnIndex("Id"));
+			ticketAddressPo.setId(c.getInt(c.getColumnIndex("id")));
 			ticketAddressPo.setAirportword(c.getString(c.getColumnIndex("Airportword")));
 			ticketAddressPo.setCity(c.getString(c.getColumnIndex("City")));
 			ticketAddressPo.setAirport(c.getString(c.getColumnIndex("Airport")));
@@ -55,7 +55,7 @@ public class TicketAddressBiz {
 		Cursor c = db.rawQuery(sql, new String[] {city});
 		while (c.moveToNext()) {
 			TicketAddressPo ticketAddressPo = new TicketAddressPo();
-			ticketAddressPo.setId(c.getColumnIndex("Id"));
+			ticketAddressPo.setId(c.getInt(c.getColumnIndex("id")));
 			ticketAddressPo.setAirportword(c.getString(c.getColumnIndex("Airportword")));
 			ticketAddressPo.setCity(c.getString(c.getColumnIndex("City")));
 			ticketAddressPo.setAirport(c.getString(c.getColumnIndex("Airport")));
@@ -80,7 +80,7 @@ public class TicketAddressBiz {
 		Cursor c = db.rawQuery(sql, new String[] {"%"+city+"%"});
 		while (c.moveToNext()) {
 			TicketAddressPo ticketAddressPo = new TicketAddressPo();
-			ticketAddressPo.setId(c.getColumnIndex("Id"));
+			ticketAddressPo.setId(c.getInt(c.getColumnIndex("id")));
 			ticketAddressPo.setAirportword(c.getString(c.getColumnIndex("Airportword")));
 			ticketAddressPo.setCity(c.getString(c.getColumnIndex("City")));
 			ticketAddressPo.setAirport(c.getString(c.getColumnIndex("Airport")));
@@ -103,7 +103,7 @@ public class TicketAddressBiz {
 		Cursor c = db.rawQuery(sql, new String[] {"%"+Citypin+"%"});
 		while (c.moveToNext()) {
 			TicketAddressPo ticketAddressPo = new TicketAddressPo();
-			ticketAddressPo.setId(c.getColumnIndex("Id"));
+			ticketAddressPo.setId(c.getInt(c.getColumnIndex("id")));
 			ticketAddressPo.setAirportword(c.getString(c.getColumnIndex("Airportword")));
 			ticketAddressPo.setCity(c.getString(c.getColumnIndex("City")));
 			ticketAddressPo.setAirport(c.getString(c.getColumnIndex("Airport")));
