@@ -264,8 +264,7 @@ public class DataBase extends SQLiteOpenHelper {
 		// With a null nullColumnHack, empty values cannot make a valid INSERT.
 		// SQLiteDatabase.insert logs SQL errors instead of throwing them.
 		SQLiteDatabase db = getWritableDatabase();
-		db.insert(tableName, null, values);
-		return 0;
+		return db.insert(tableName, null, values);
 	}
 
 	/**
@@ -289,17 +288,18 @@ public class DataBase extends SQLiteOpenHelper {
 	 */
 	public int update(String tableName, ContentValues values, String selection,
 					  String[] selectionArgs) {
+		int count = 0;
 		try {
 			// A SQLException is printed and swallowed. The database is closed only after the
 			// update succeeds, and the next call reopens it.
 			SQLiteDatabase db = getWritableDatabase();
-			db.update(tableName, values, selection, selectionArgs);
+			count = db.update(tableName, values, selection, selectionArgs);
 			db.close();
 		} catch (android.database.SQLException e) {
 			e.printStackTrace();
 		}
 
-		return 0;
+		return count;
 	}
 
 	/**
@@ -331,13 +331,14 @@ public class DataBase extends SQLiteOpenHelper {
 	 * 执行语句
 	 */
 	public void execObject(String sql, Object[] selectionArgs) {
-		// Bind values fill the ? placeholders in order. A SQLException is printed and not passed
+		// Bind values fill the ? placeholders in order. A SQLException is printed and passed
 		// on to the caller.
 		SQLiteDatabase db = getWritableDatabase();
 		try {
 			db.execSQL(sql, selectionArgs);
 		} catch (android.database.SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -430,6 +431,7 @@ public class DataBase extends SQLiteOpenHelper {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				// The cursor and the database are both closed here, so the next helper call
 				// reopens the database.
@@ -492,6 +494,7 @@ public class DataBase extends SQLiteOpenHelper {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				obj = null;
 			} finally {
 				cursor.close();
 				db.close();
