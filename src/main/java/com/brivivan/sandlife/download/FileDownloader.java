@@ -69,6 +69,7 @@ public class FileDownloader {
 		RandomAccessFile randOut = new RandomAccessFile(saveFile, "rw");
 		randOut.setLength(fileSize);
 		randOut.close();
+		downloadSize = 0;
 
 		int block = (fileSize % threadNum) == 0 ? fileSize / threadNum : fileSize / threadNum + 1;
 		final Exception[] errors = new Exception[threadNum];
