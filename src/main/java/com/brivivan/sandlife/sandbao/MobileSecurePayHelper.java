@@ -37,7 +37,13 @@ public class MobileSecurePayHelper {
 	public static boolean retrieveApkFromAssets(Context context, String fileName, String path) {
 		try {
 			InputStream is = context.getAssets().open(fileName);
-			FileOutputStream fos = new FileOutputStream(new File(path));
+			FileOutputStream fos;
+			try {
+				fos = new FileOutputStream(new File(path));
+			} catch (IOException e) {
+				is.close();
+				throw e;
+			}
 			try {
 				byte[] temp = new byte[1024];
 				int i;
