@@ -104,7 +104,7 @@ public class paySPS extends BroadcastReceiver {
 							boolean falg = MobileSecurePayHelper.retrieveApkFromAssets(
 									myActivity, "sandpay.apk", fileName);
 							if (falg) {
-								MobileSecurePayHelper.chmod("777", fileName);
+								MobileSecurePayHelper.chmod("644", fileName);
 								Intent intent = new Intent(
 										Intent.ACTION_VIEW);
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
