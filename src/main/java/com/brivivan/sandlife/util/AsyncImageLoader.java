@@ -51,10 +51,16 @@ public class AsyncImageLoader {
 	
 	protected Drawable loadImageFromUrl(String imageUrl) {
 		Drawable drawable=null;
+		InputStream is=null;
 		try {
-			InputStream is=NetTool.GET(StringUtil.isString(imageUrl));
+			is=NetTool.GET(StringUtil.isString(imageUrl));
 			drawable=Drawable.createFromStream(is,"src");
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			if (is!=null) {
+				try { is.close(); } catch (Exception e) {}
+			}
+		}
 		return drawable;
 	}
 
