@@ -19,8 +19,9 @@ public class DBUtil {
 	 */
 	public String[] readSQL() {
 		String[] arry = null;
+		InputStream is = null;
 		try {
-			InputStream is = context.getAssets().open("sandLife.sql");
+			is = context.getAssets().open("sandLife.sql");
 			byte[] arr = new byte[1024];
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			while (true) {
@@ -33,6 +34,14 @@ public class DBUtil {
 			arry = new String(os.toByteArray()).split(";");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return arry;
 	}
