@@ -66,9 +66,9 @@ public class JsonUtil {
 						// 判断字段此时是否是集合类型
 						String typeName = fieldClazz.getSimpleName();// 得到成员变量的类型
 						Class<?> fieldClazz1 = fields[i].getType();// 得到成员变量实例
-						// True for fields declared as List or as any supertype, such as Collection
-						// or Object. The value must then be a JSON array.
-						if (fieldClazz1.isAssignableFrom(List.class)) {// 判断成员变量實例是否是list的实例
+						// True for fields declared as List, as a List type such as ArrayList, or as
+						// any supertype, such as Collection or Object. The value must then be a JSON array.
+						if (fieldClazz1.isAssignableFrom(List.class) || List.class.isAssignableFrom(fieldClazz1)) {// 判断成员变量實例是否是list的实例
 							Type fc = fields[i].getGenericType(); // 关键的地方，如果是List类型，得到其Generic的类型
 							if (fc == null)
 								continue;
@@ -128,8 +128,8 @@ public class JsonUtil {
 	}
 
 	/**
-	 * Returns a List<Object> with one entry per element. An element that fails part way is still
-	 * added, partly filled. Every element must be a JSON object, or the cast below throws out of
+	 * Returns a List<Object> with one entry per element. An element that fails part way is left
+	 * out. Every element must be a JSON object, or the cast below throws out of
 	 * this method.
 	 */
 	public static Object jsonToArray(Class<?> cla, JSONArray jsonArray) {
@@ -163,19 +163,23 @@ public class JsonUtil {
 						if (fieldName.equalsIgnoreCase(jName)) {
 							Object jsonName = jsonObject.get(jName);
 							// Here the setter must be public, named with exact case, and take
-							// exactly the field's type. A public no-arg getter must exist as well.
+							// exactly the field's type. A public no-arg get or is getter must exist as well.
 							// Both lookups run before the null check, so a missing one stops this
 							// element even for null values.
 							Method fieldSet = cla.getMethod(setMethodName, new Class[] { fieldMethod.getType() });
 							getMethodName = "get" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
-							cla.getMethod(getMethodName);
+							try {
+								cla.getMethod(getMethodName);
+							} catch (NoSuchMethodException e) {
+								cla.getMethod("is" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1));
+							}
 							if (jsonName == null || jsonName.toString().equalsIgnoreCase("null")) {
 								continue;
 							}
 							String typeName = fieldMethod.getType().getSimpleName();
 							Class<?> fieldClazz = fieldMethod.getType();// 得到字段类型
 							// 判断字段此时是否是集合类型
-							if (fieldClazz.isAssignableFrom(List.class)) {
+							if (fieldClazz.isAssignableFrom(List.class) || List.class.isAssignableFrom(fieldClazz)) {
 								Type fc = fieldMethod.getGenericType(); // 关键的地方，如果是List类型，得到其Generic的类型
 								if (fc == null) {
 									continue;
@@ -221,6 +225,7 @@ public class JsonUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				continue;
 			}
 			// 把对象添加到对象列表中
 			list.add(object);
@@ -231,7 +236,7 @@ public class JsonUtil {
 	/**
 	 * Serializes each field through its public get or is getter. Fields without a getter are
 	 * skipped. Simple values are all quoted, so int 5 becomes "5" and true becomes "true". A
-	 * getter that returns null throws out of this method.
+	 * getter that returns null gives null.
 	 */
 	public static String objectToJson(Object object) {
 
@@ -275,12 +280,15 @@ public class JsonUtil {
 						// The type comes from the runtime value, so a primitive getter reports its
 						// boxed name, such as "Integer". Lists and other types are written as
 						// objects made from their own declared fields.
-						type = fieldMethod.invoke(object).getClass().getSimpleName();
-						if ("String".equalsIgnoreCase(type) || "Integer".equalsIgnoreCase(type)
+						Object value = fieldMethod.invoke(object);
+						type = value == null ? null : value.getClass().getSimpleName();
+						if (type == null) {
+							sBuffer.append("null");
+						} else if ("String".equalsIgnoreCase(type) || "Integer".equalsIgnoreCase(type)
 								|| "int".equalsIgnoreCase(type) || "Float".equalsIgnoreCase(type)
 								|| "Double".equalsIgnoreCase(type) || "Boolean".equalsIgnoreCase(type)
 								|| "Long".equalsIgnoreCase(type)) {
-							sBuffer.append("\"" + fieldMethod.invoke(object) + "\"");
+							sBuffer.append(JSONObject.quote(String.valueOf(value)));
 						} else {
 							String json = objectToJson(fieldMethod.invoke(object));
 							sBuffer.append(json);
@@ -296,6 +304,9 @@ public class JsonUtil {
 				if (i != fields.length - 1) {
 					sBuffer.append(",");
 				}
+			}
+			if (sBuffer.charAt(sBuffer.length() - 1) == ',') {
+				sBuffer.deleteCharAt(sBuffer.length() - 1);
 			}
 			sBuffer.append("}");
 		}
