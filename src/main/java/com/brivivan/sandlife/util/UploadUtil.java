@@ -68,12 +68,15 @@ public class UploadUtil {
 			byte[] buf = new byte[1024];
 			int len;
 			int size = 0;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-				size += len;
-				onUploadProcessListener.onUploadProcess(size);
+			try {
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+					size += len;
+					onUploadProcessListener.onUploadProcess(size);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 			out.flush();
 			out.close();
