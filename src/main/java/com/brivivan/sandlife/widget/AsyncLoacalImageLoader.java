@@ -63,8 +63,11 @@ public class AsyncLoacalImageLoader {
     private Bitmap loadDrawable(final ImageView imageView,
                                 final String imageUrl, LoadCallBack load) {
         Handler handler;
-        if (imageCache.containsKey(imageUrl)) {
-            SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
+        SoftReference<Bitmap> softReference;
+        synchronized (imageCache) {
+            softReference = imageCache.get(imageUrl);
+        }
+        if (softReference != null) {
             Bitmap bitmap = softReference.get();
 
             // The soft reference may have been cleared, or the load may have failed
@@ -88,8 +91,8 @@ public class AsyncLoacalImageLoader {
             }
         }
 
-        // Only the first view registered for a URL is kept, and every later result for that URL is
-        // delivered to it.
+        // Each request delivers its result to its own view, and the entry for the URL is dropped
+        // on delivery.
         if (!imageViews.containsKey(imageUrl)) {
         	imageViews.put(imageUrl, imageView);
         }
@@ -98,8 +101,8 @@ public class AsyncLoacalImageLoader {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-            	ImageView v = imageViews.get(imageUrl);
-                v.setImageBitmap((Bitmap)msg.obj);
+            	imageViews.remove(imageUrl);
+                imageView.setImageBitmap((Bitmap)msg.obj);
             }
         };
 
@@ -109,11 +112,11 @@ public class AsyncLoacalImageLoader {
             public void run() {
                 Bitmap bitmap = finalLoad.load(imageUrl);
                 if (bitmap != null) {
-                    if (bitmap.getWidth() == 320) {
+                    if (bitmap.getWidth() == 320 && bitmap.getHeight() >= 93 + 240) {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 93, 320, 240);
-                    } else if (bitmap.getWidth() == 640) {
+                    } else if (bitmap.getWidth() == 640 && bitmap.getHeight() >= 66 + 480) {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 66, 640, 480);
-                    } else if (bitmap.getWidth() == 800) {
+                    } else if (bitmap.getWidth() == 800 && bitmap.getHeight() >= 66 + 480) {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 66, 800, 480);
                     }
                 }
@@ -121,7 +124,9 @@ public class AsyncLoacalImageLoader {
                 bitmap = createBitmapBySize(bitmap, 480, 800);
                 // A failed load is cached too, as a reference to null. The next call finds the
                 // key, gets null and loads again.
-                imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+                synchronized (imageCache) {
+                    imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+                }
                 Message msg = handler.obtainMessage(0, bitmap);
                 handler.sendMessage(msg);
             }
@@ -140,7 +145,15 @@ public class AsyncLoacalImageLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(in);
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     public Bitmap loadImageFromLocal(String imageUrl) {
