@@ -77,7 +77,7 @@ public class CustomEditText extends EditText implements View.OnClickListener, Vi
         // The popup is not focusable, so the EditText keeps focus and its cursor while keys are
         // tapped.
         pop.setFocusable(false);
-        pop.setAnimationStyle(android.R.anim.fade_in);
+        pop.setAnimationStyle(android.R.style.Animation_Toast);
 
         TextView mKeyboard_one_text = (TextView) v.findViewById(R.id.keyboard_one_text);
         TextView mKeyboard_two_text = (TextView) v.findViewById(R.id.keyboard_two_text);
@@ -164,7 +164,7 @@ public class CustomEditText extends EditText implements View.OnClickListener, Vi
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Hides the system soft keyboard so that only the popup pad takes input.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindowToken(), 0);
@@ -193,7 +193,7 @@ public class CustomEditText extends EditText implements View.OnClickListener, Vi
         // otherwise this returns false.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
-            if (falg) {
+            if (falg && pop.isShowing()) {
                 falg = false;
                 pop.dismiss();
                 isHandle = true;
