@@ -54,7 +54,7 @@ public class CustomView extends LinearLayout {
 		dialog.setMessage("正在加载影厅,请稍候...");
 		dialog.show();
 		// Clears the shared selection for each new map.
-		listOfSeatSelected.clear();
+		listOfSeatSelected = new ArrayList<CinemaSeat>();
 		//用以保存每行的按钮.
 		mapOfRow = new HashMap<String,List<Button>>();
 		new intiThread().start();
