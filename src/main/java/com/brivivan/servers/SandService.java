@@ -18,9 +18,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -146,7 +149,7 @@ public class SandService {
 							String jsonString = jsons.toString();
 
 							// 将对象值包成数组
-							jsonString = jsonString.replace(":{", ":[{").replace("},", "}],");
+							jsonString = wrapObjects(jsons).toString();
 							String body = "{\"UserRegisterResultProtocol\":" + jsonString + "}";// 加入跟标签，明确是哪个class的映射
 							obj = JsonUtil.jsonToObject(command.getCommandClass(), body);
 							command.doCommand(obj);
@@ -157,9 +160,36 @@ public class SandService {
 					// /////////////////////////////////////////////处理结果//////////////////////////////////////////////////////
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message message = new Message();
+					message.what = protocol.equals("Homeswitch") ? 30258 : 10086;
+					BaseActivity.handler.sendMessage(message);
 				}
 			}
 		});
+	}
+
+	private static Object wrapObjects(Object value) throws JSONException {
+		if (value instanceof JSONObject) {
+			JSONObject src = (JSONObject) value;
+			JSONObject out = new JSONObject();
+			Iterator<?> keys = src.keys();
+			while (keys.hasNext()) {
+				String key = (String) keys.next();
+				Object v = src.get(key);
+				Object w = wrapObjects(v);
+				out.put(key, v instanceof JSONObject ? new JSONArray().put(w) : w);
+			}
+			return out;
+		}
+		if (value instanceof JSONArray) {
+			JSONArray src = (JSONArray) value;
+			JSONArray out = new JSONArray();
+			for (int i = 0; i < src.length(); i++) {
+				out.put(wrapObjects(src.get(i)));
+			}
+			return out;
+		}
+		return value;
 	}
 
 	private static String copy(Object obj) throws IllegalArgumentException, SecurityException, InstantiationException, IllegalAccessException,
