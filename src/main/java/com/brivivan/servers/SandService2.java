@@ -177,6 +177,13 @@ public class SandService2 {
                                         .getString("payCommInfos"));
                                 msg.setData(bundle);
                                 BarcodeActivity.handler.sendMessage(msg);
+                            } else {
+                                Message msg = new Message();
+                                msg.what = 0x4BA;
+                                Bundle bundle = new Bundle();
+                                bundle.putString("json", jsons.getString("rspMsg"));
+                                msg.setData(bundle);
+                                BarcodeActivity.handler.sendMessage(msg);
                             }
                         } else if ("MovieListOfCitiesActivity".equals(apiName)) {
                             String jsonStr = "{\"MovieProtocol\":" + jsons.toString()
@@ -452,7 +459,11 @@ public class SandService2 {
                             Util.print("没找到对应指令busiType" + busiType);
                         }
                     }
-                }catch (Exception e) {  }
+                }catch (Exception e) {
+                    Message msg = new Message();
+                    msg.what = 10086;
+                    BaseActivity.handler.sendMessage(msg);
+                }
             }
         });
     }
