@@ -390,9 +390,11 @@ public class SandService3 {
 					return;
 				}
 				if (apiName.equals(Protocol.goods_APIName_Detail)) {
-					infoMap = new HashMap<String, String>();
+					Map<String, String> infoMap = new HashMap<String, String>();
 					if (jsons.get("rsp").equals("succ")) {
-						Looper.prepare();
+						if (Looper.myLooper() == null) {
+							Looper.prepare();
+						}
 						JSONObject Json = jsons.getJSONObject("data");
 						GsonParse.handleJson(Json, infoMap);
 						Message msg = new Message();
@@ -403,7 +405,6 @@ public class SandService3 {
 						bund.putParcelableArrayList("lst", list);
 						msg.setData(bund);
 						DetailShopListActivity.landingHandler.sendMessage(msg);
-						Looper.loop();
 					} else {
 						Message msg = new Message();
 						Bundle bund = new Bundle();
@@ -761,6 +762,9 @@ public class SandService3 {
 					msg.setData(bundle);
 					ShopListActivity.landingHandler.sendMessage(msg);
 				} catch (Exception e) {
+					Message msg = new Message();
+					msg.what = 10086;
+					BaseActivity.handler.sendMessage(msg);
 				}
 			}
 		});
