@@ -295,7 +295,6 @@ public class SandService4 {
                         } else {
                             if ("UserLoginActivity".equals(name)) {
                                 if (jsons.get("result").equals("success")) {
-                                    Looper.prepare();
                                     Message msg = new Message();
                                     Bundle bundle = new Bundle();
                                     msg.what = 440;
@@ -303,18 +302,13 @@ public class SandService4 {
                                     bundle.putString("user", in);
                                     msg.setData(bundle);
                                     UserLoginActivity.landingHandler.sendMessage(msg);
-
-                                    Looper.loop();
                                 } else {
-                                    Looper.prepare();
                                     Message msg = new Message();
                                     Bundle bundle = new Bundle();
                                     msg.what = 2310;
                                     bundle.putString("SELECT_ERROR", jsons.get("result").toString());
                                     msg.setData(bundle);
                                     UserLoginActivity.landingHandler.sendMessage(msg);
-
-                                    Looper.loop();
                                 }
                             }
                             if ("OrderPaymentActivity".equals(name)) {
@@ -339,6 +333,22 @@ public class SandService4 {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Message msg = new Message();
+                    if (Protocol.updateVer.equals(m)) {
+                        Bundle bundle = new Bundle();
+                        msg.what = 16170;
+                        bundle.putString("jsonOfVesionResult", "服务器访问失败");
+                        msg.setData(bundle);
+                        if (BaseActivity.updateName.equals("StartApp_Activity")) {
+                            StartApp_Activity.gHandler.sendMessage(msg);
+                        } else {
+                            VersionUpdateActivity.vhandler.sendMessage(msg);
+                        }
+                    } else {
+                        msg.what = "Homeswitch".equals(m) ? 30258 : 10086;
+                        BaseActivity.handler.sendMessage(msg);
+                    }
                 }
             }
 
