@@ -407,7 +407,8 @@ public class FlightAddPassengerActivity extends BaseActivity {
 						// substring throws.
 						birthday = TimeExchange.getStringTimePassenger(et_credentials_num.getText().toString().substring(6, 14));
 					} else {
-						birthday = et_credentials_num.getText().toString();
+						// Other documents carry no birth date, and this form has no field for one.
+						birthday = "";
 					}
 					// Every parameter carries its own leading "&". point, carray_name and remark
 					// are sent with empty values. task is the MD5 of the current time string.
