@@ -134,6 +134,7 @@ public class ZftListAdapter extends BaseAdapter {
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
 			 b = BitmapFactory.decodeStream(in,null,opt);
+			in.close();
 			// These views are never shown. They only carry id and status into the click listener
 			// below.
 			final TextView textViewId = new TextView(mActivity);
