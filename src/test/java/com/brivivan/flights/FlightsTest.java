@@ -313,6 +313,25 @@ public class FlightsTest extends AppTest {
 		assertTrue(last == ShadowDialog.getLatestDialog() && opened() == null);
 	}
 
+	@Test
+	public void theOrderFormsPassengersAreDeletedOneAfterAnother() throws Exception {
+		login("13800138000");
+		Activity order = screen(FlightOrderActivity.class);
+		tap(order, R.id.btn_add_passenger);
+		Intent opened = opened();
+		Activity picker = screen(opened);
+		tapRow(list(picker, R.id.flightpassengerList), 1);
+		tap(picker, R.id.FLightAddPass);
+		returned(order, opened, picker);
+		ViewGroup rows = (ViewGroup) order.findViewById(R.id.my_shop_item_layout);
+		for (int drawn = 0; drawn < 2; drawn++) {
+			rows.getChildAt(0).findViewById(drawn).performClick(); // each row's action text takes its index as id
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			answered();
+		}
+		assertEquals(0, rows.getChildCount());
+	}
+
 	/** The phone book (a device store): one contact, as the contacts provider gives it. */
 	public static class PhoneBook extends ContentProvider {
 		@Override

@@ -39,6 +39,7 @@ public class NearbyTest extends AppTest {
 		reset(SurroundingActivity.class, "flag", false);
 		reset(SurroundingActivity.class, "surroundingListAdapter", null);
 		reset(SurroundingMapActivity.class, "merchants", null);
+		reset(SurroundingMapActivity.class, "pop", null);
 	}
 
 	private static void reset(Class<?> c, String name, Object value) throws Exception {
@@ -175,5 +176,7 @@ public class NearbyTest extends AppTest {
 		Activity map = click(list, R.id.titlebar_right_btn);
 		assertTrue(map instanceof SurroundingMapActivity);
 		assertTrue(dialog().contains("该范围内没有找到商户"));
+		String type = ((SurroundingMapActivity) map).getIntent().getStringArrayExtra("merchantTypeLsit")[1];
+		assertEquals(type, field(pick(map, R.id.Surrounding_Map_TextView_Type, 1), R.id.Surrounding_Map_TextView_Type));
 	}
 }

@@ -12,6 +12,7 @@ import com.brivivan.bus.activity.DuePaymentActicity;
 import com.brivivan.bus.activity.MyBaseOrderActivity;
 import com.brivivan.bus.activity.MyNoPayOrderActivity;
 import com.brivivan.bus.activity.MyOrderActivity;
+import com.brivivan.bus.activity.MyShopOrderActivity;
 import com.brivivan.bus.activity.OilCardTopupActivity;
 import com.brivivan.bus.activity.R;
 import com.brivivan.bus.activity.UserLoginActivity;
@@ -115,6 +116,7 @@ public class OrdersTest extends AppTest {
 		login("13700000001");
 		assertTrue(texts(open(MyNoPayOrderActivity.class)).contains("您没有未支付的订单"));
 		assertTrue(texts(click(open(MyOrderActivity.class), R.id.MyOrder_water_rate)).contains("您还没有该类订单"));
+		assertTrue(texts(open(MyShopOrderActivity.class)).contains("您还没有商城订单"));
 		detail = tapRow(open(VouchersListActivity.class), R.id.Vouchers_Lista_ListView, "咖啡馆");
 		type(detail, R.id.VouchersDetail_EditText_Num, "9");
 		type(detail, R.id.VouchersDetail_EditText_MobileNumber, "13700000001");

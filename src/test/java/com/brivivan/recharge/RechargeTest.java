@@ -10,6 +10,7 @@ import android.app.TabActivity;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.brivivan.AppTest;
 import com.brivivan.bus.activity.BarcodeActivity;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +118,15 @@ public class RechargeTest extends AppTest {
 		assertTrue(seen, seen.contains("张三") && seen.contains("45.80 元") && seen.contains("201412"));
 		click(bill, R.id.BillDetails_OK);
 		assertTrue(dialog().contains(NOT_INSTALLED));
+	}
+
+	@Test
+	public void thePickedInstitutionsOwnPayModeShows() throws Exception {
+		Activity barcode = open(BarcodeActivity.class);
+		click(barcode, R.id.Barcode_Relativelayout_Type2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 上海自来水浦东公司: by account number only
+		assertEquals("户号缴费", field(barcode, R.id.Barcode_Button_BarcodeUIDs));
+		assertEquals(View.VISIBLE, barcode.findViewById(R.id.Barcode_LinearLaout02).getVisibility());
 	}
 
 	@Test

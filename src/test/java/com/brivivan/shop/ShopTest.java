@@ -106,6 +106,8 @@ public class ShopTest extends AppTest {
 		assertTrue(texts(c), texts(c).contains("蓝橙智能手机Y2"));
 		rowView(c, R.id.shoppingList, 0).findViewById(R.id.txtCount).performClick();
 		AlertDialog q = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) q.findViewById(R.id.Count)).setText("");
+		q.findViewById(R.id.reduce).performClick();
 		((TextView) q.findViewById(R.id.Count)).setText("99");
 		q.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Launcher.follow(c);
@@ -141,6 +143,8 @@ public class ShopTest extends AppTest {
 	@Test
 	public void searchFiltersFromTheFirstPage() throws Exception {
 		Activity a = open(GoodsListActivity.class);
+		click(a, R.id.titlebar_right_btn);
+		click(a, R.id.btnCancelSearch); // with no view holding the focus
 		click(a, R.id.titlebar_right_btn);
 		View e = a.findViewById(R.id.edtLbsSearch);
 		e.requestFocus();
