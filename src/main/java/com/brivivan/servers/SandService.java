@@ -1,5 +1,7 @@
 package com.brivivan.servers;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
@@ -114,7 +116,7 @@ public class SandService {
 						Message message = new Message();
 						if (BaseActivity.updateName.equals("StartApp_Activity") && Protocol.updateVer.equals(protocol)) {
 							Bundle bundle = new Bundle();
-							message.what = 16170;
+							message.what = HanderConstant.VERSION_ERROR;
 							bundle.putString("jsonOfVesionResult", "服务器访问失败");
 							message.setData(bundle);
 							StartApp_Activity.gHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.servers;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -336,10 +338,10 @@ public class SandService2 {
                             Message msg = Message.obtain();
                             Bundle b = new Bundle();
                             if (object.getString("responseCode").equals("0000")) {
-                                msg.what = 18480;
+                                msg.what = HanderConstant.GET_FILM_LIST;
                                 b.putString("msg", object.getString("queryResult"));
                             } else {
-                                msg.what = 18590;
+                                msg.what = HanderConstant.GET_FILM_LIST_ERROR;
                                 b.putString("msg", object.getString("rspMsg"));
                             }
                             msg.setData(b);
@@ -413,9 +415,9 @@ public class SandService2 {
                             Bundle b = new Bundle();
                             if (object.getString("responseCode")
                                     .equals("31X000")) {
-                                msg.what = 18260;
+                                msg.what = HanderConstant.GET_CHECKCODE;
                             } else {
-                                msg.what = 18370;
+                                msg.what = HanderConstant.GET_CHECKCODE_ERROR;
                                 b.putString("msg", object.getString("retMag"));
                                 msg.setData(b);
                             }
@@ -426,9 +428,9 @@ public class SandService2 {
                             Bundle b = new Bundle();
                             if (object.getString("responseCode")
                                     .equals("31X000")) {
-                                msg.what = 17820;
+                                msg.what = HanderConstant.UPDATE_PHONE;
                             } else {
-                                msg.what = 17930;
+                                msg.what = HanderConstant.UPDATE_PHONE_ERROR;
                                 b.putString("msg", object.getString("retMag"));
                                 msg.setData(b);
                             }
@@ -440,9 +442,9 @@ public class SandService2 {
                             Bundle b = new Bundle();
                             if (object.getString("responseCode")
                                     .equals("31X000")) {
-                                msg.what = 182040;
+                                msg.what = HanderConstant.UPDATE_PASSWORD;
                             } else {
-                                msg.what = 18150;
+                                msg.what = HanderConstant.UPDATE_PASSWORD_ERROR;
                                 b.putString("msg", object.getString("retMag"));
                                 msg.setData(b);
                             }

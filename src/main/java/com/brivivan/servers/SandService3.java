@@ -1,5 +1,7 @@
 package com.brivivan.servers;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -137,13 +139,13 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 15730;
+						msg.what = HanderConstant.GET_3DES;
 						bund.putString("GET_3DES", jsons.get("data").toString());
 						msg.setData(bund);
 						paySPS.handler.sendMessage(msg);
 						return;
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 						paySPS.handler.sendMessage(msg);
@@ -159,13 +161,13 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 15840;
+						msg.what = HanderConstant.GET_RSA;
 						bund.putString("GET_RSA", jsons.get("data").toString());
 						msg.setData(bund);
 						paySPS.handler.sendMessage(msg);
 						return;
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 						paySPS.handler.sendMessage(msg);
@@ -182,7 +184,7 @@ public class SandService3 {
 						bund.putString("data", jsons.get("data").toString());
 						msg.setData(bund);
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 					}
@@ -217,7 +219,7 @@ public class SandService3 {
 						bund.putString("data", jsons.get("data").toString());
 						msg.setData(bund);
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 					}
@@ -240,13 +242,13 @@ public class SandService3 {
 					Bundle bund = new Bundle();
 					if (type.equals("MobilePhoneDetailsActivity")) {
 						if (jsons.get("rsp").equals("succ")) {
-							msg.what = 1100;
+							msg.what = HanderConstant.MOBILE_REG_ORDER;
 							bund.putString("MOBILE_REG_ORDER", jsons.get("data").toString());
 							msg.setData(bund);
 							MobilePhoneDetailsActivity.mHandler.sendMessage(msg);
 							return;
 						} else {
-							msg.what = 1210;
+							msg.what = HanderConstant.SELECT_ERROR;
 							bund.putString("SELECT_ERROR", jsons.get("res").toString());
 							msg.setData(bund);
 							MobilePhoneDetailsActivity.mHandler.sendMessage(msg);
@@ -254,37 +256,37 @@ public class SandService3 {
 						}
 					}else if(type.equals("PrepaidPhonQQActivity")){//QQ充值下单
 						if(jsons.get("rsp").equals("succ")){
-							msg.what = 990;
+							msg.what = HanderConstant.MOBILE_REG_ANALYTICAL;
 							bund.putString("MOBILE_REG_ANALYTICAL", jsons.get("data").toString());
 							msg.setData(bund);
 							PrepaidPhonQQActivity.pHandler.sendMessage(msg);
 						}else{
-							msg.what = 1210;
+							msg.what = HanderConstant.SELECT_ERROR;
 							bund.putString("SELECT_ERROR", jsons.get("res").toString());
 							msg.setData(bund);
 							PrepaidPhonQQActivity.pHandler.sendMessage(msg);
 						}
 					}else if(type.equals("PrepaidPhonPointCardActivity")){
 						if(jsons.get("rsp").equals("succ")){
-							msg.what = 1650;
+							msg.what = HanderConstant.PointCard_REG_ORDER;
 							bund.putString("PointCard_REG_ORDER", jsons.get("data").toString());
 							msg.setData(bund);
 							PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
 						}else{
-							msg.what = 1210;
+							msg.what = HanderConstant.SELECT_ERROR;
 							bund.putString("SELECT_ERROR", jsons.get("res").toString());
 							msg.setData(bund);
 							PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
 						}
 					}else if(type.equals("BillDetailsActivity")){//缴费下单
 						if(jsons.get("rsp").equals("succ")){
-							msg.what = 4510;
+							msg.what = HanderConstant.BARCODE_PLACEODER;
 							bund.putString("BARCODE_PLACEODER", jsons.get("data").toString());
 							msg.setData(bund);
 							BillDetailsActivity.bHandler.sendMessage(msg);
 							return;
 						}else{
-							msg.what = 1210;
+							msg.what = HanderConstant.SELECT_ERROR;
 							bund.putString("SELECT_ERROR", jsons.get("res").toString());
 							msg.setData(bund);
 							BillDetailsActivity.bHandler.sendMessage(msg);
@@ -298,7 +300,7 @@ public class SandService3 {
 							OilCardTopupActivity.oHandler.sendMessage(msg);
 							return;
 						}else{
-							msg.what = 1210;
+							msg.what = HanderConstant.SELECT_ERROR;
 							bund.putString("SELECT_ERROR", jsons.get("res").toString());
 							msg.setData(bund);
 							OilCardTopupActivity.oHandler.sendMessage(msg);
@@ -378,11 +380,11 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 3080;
+						msg.what = HanderConstant.ADD_CONTANCT_LIST;
 						bund.putString("message", jsons.get("data").toString());
 						msg.setData(bund);
 					} else {
-						msg.what = 3190;
+						msg.what = HanderConstant.ADD_CONTANCT_LIST_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 					}
@@ -399,7 +401,7 @@ public class SandService3 {
 						GsonParse.handleJson(Json, infoMap);
 						Message msg = new Message();
 						Bundle bund = new Bundle();
-						msg.what = 2090;
+						msg.what = HanderConstant.SHOP_DETAIL;
 						ArrayList list = new ArrayList();
 						list.add(infoMap);
 						bund.putParcelableArrayList("lst", list);
@@ -408,7 +410,7 @@ public class SandService3 {
 					} else {
 						Message msg = new Message();
 						Bundle bund = new Bundle();
-						msg.what = 2200;
+						msg.what = HanderConstant.SHOP_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 						DetailShopListActivity.landingHandler.sendMessage(msg);
@@ -446,13 +448,13 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 3520;
+						msg.what = HanderConstant.VOUCHERS_TYPE_LIST;
 						bund.putString("VOUCHERS_TYPE_LIST", jsons.get("data").toString());
 						msg.setData(bund);
 						VouchersListActivity.handler.sendMessage(msg);
 						return;
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 						VouchersListActivity.handler.sendMessage(msg);
@@ -463,13 +465,13 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 3630;
+						msg.what = HanderConstant.VOUCHERS_LIST;
 						bund.putString("VOUCHERS_LIST", jsons.get("data").toString());
 						msg.setData(bund);
 						VouchersListActivity.handler.sendMessage(msg);
 						return;
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 						msg.setData(bund);
 						VouchersListActivity.handler.sendMessage(msg);
@@ -480,10 +482,10 @@ public class SandService3 {
 					Message msg = new Message();
 					Bundle bund = new Bundle();
 					if (jsons.get("rsp").equals("succ")) {
-						msg.what = 3740;
+						msg.what = HanderConstant.CREATEORDER;
 						bund.putString("VOUCHERS_PLACE", jsons.get("res").toString());
 					} else {
-						msg.what = 1210;
+						msg.what = HanderConstant.SELECT_ERROR;
 						bund.putString("SELECT_ERROR", jsons.get("res").toString());
 					}
 					msg.setData(bund);
@@ -731,7 +733,7 @@ public class SandService3 {
 							}
 						} else {
 							if (jsons.get("rsp").equals("fail")) {
-								msg.what = 1210;
+								msg.what = HanderConstant.SELECT_ERROR;
 								bundle.putString("SELECT_ERROR", jsons.get("res").toString());
 								msg.setData(bundle);
 								ShopListActivity.landingHandler.sendMessage(msg);
@@ -754,7 +756,7 @@ public class SandService3 {
 				try {
 					System.out.println("lst=========" + lst.size());
 					Message msg = new Message();
-					msg.what = 1980;
+					msg.what = HanderConstant.SHOP_LIST;
 					ArrayList lsts = new ArrayList();
 					lsts.add(lst);
 					bundle.putParcelableArrayList("lst", lsts);

@@ -1,5 +1,7 @@
 package com.brivivan.servers;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -96,7 +98,7 @@ public class SandService4 {
                         Message msg = new Message();
                         if (Protocol.updateVer.equals(m)) {
                             Bundle bundle = new Bundle();
-                            msg.what = 16170;
+                            msg.what = HanderConstant.VERSION_ERROR;
                             bundle.putString("jsonOfVesionResult", "服务器访问失败");
                             msg.setData(bundle);
                             if (BaseActivity.updateName.equals("StartApp_Activity")) {
@@ -146,12 +148,12 @@ public class SandService4 {
                             JSONObject jsonObject = new JSONObject(jsons.toString());
                             if (jsonObject.getString("mesgcode").equals(
                                     "0000")) {
-                                msg.what = 18920;
+                                msg.what = HanderConstant.HOME_SWITCH;
                                 bundle.putString("HOME_SWITCH",
                                         jsons.get("data").toString());
                                 msg.setData(bundle);
                             } else {
-                                msg.what = 1210;
+                                msg.what = HanderConstant.SELECT_ERROR;
                                 bundle.putString("SELECT_ERROR", "业务查询失败");
                                 msg.setData(bundle);
                             }
@@ -212,9 +214,9 @@ public class SandService4 {
                             Message msg = Message.obtain();
                             Bundle bundle = new Bundle();
                             if (json.getString("mesgcode").equals("0000")) {
-                                msg.what = 18260;
+                                msg.what = HanderConstant.GET_CHECKCODE;
                             } else {
-                                msg.what = 18370;
+                                msg.what = HanderConstant.GET_CHECKCODE_ERROR;
                                 bundle.putString("msg", json.getString("mesg"));
                                 msg.setData(bundle);
                             }
@@ -224,11 +226,11 @@ public class SandService4 {
                             Bundle bundle = new Bundle();
                             JSONObject json = new JSONObject(jsons.toString());
                             if (json.getString("mesgcode").equals("0000")) {
-                                msg.what = 5720;
+                                msg.what = HanderConstant.REVEIVE_CODE;
                                 bundle.putString("code", json.getString("mesg"));
                                 msg.setData(bundle);
                             } else {
-                                msg.what = 5830;
+                                msg.what = HanderConstant.REVEIVE_CODE_ERROR;
                                 bundle.putString("code", json.getString("mesg"));
                                 msg.setData(bundle);
                             }
@@ -239,9 +241,9 @@ public class SandService4 {
                             Message msg = Message.obtain();
                             Bundle bundle = new Bundle();
                             if (json.getString("mesgcode").equals("0000")) {
-                                msg.what = 17820;
+                                msg.what = HanderConstant.UPDATE_PHONE;
                             } else {
-                                msg.what = 17930;
+                                msg.what = HanderConstant.UPDATE_PHONE_ERROR;
                                 bundle.putString("msg", json.getString("mesg"));
                                 msg.setData(bundle);
                             }
@@ -251,9 +253,9 @@ public class SandService4 {
                             Message msg = Message.obtain();
                             Bundle bundle = new Bundle();
                             if (json.getString("mesgcode").equals("0000")) {
-                                msg.what = 182040;
+                                msg.what = HanderConstant.UPDATE_PASSWORD;
                             } else {
-                                msg.what = 18150;
+                                msg.what = HanderConstant.UPDATE_PASSWORD_ERROR;
                                 bundle.putString("msg", json.getString("mesg"));
                                 msg.setData(bundle);
                             }
@@ -262,7 +264,7 @@ public class SandService4 {
                             JSONObject json = new JSONObject(in);
                             Message msg = Message.obtain();
                             Bundle bundle = new Bundle();
-                            msg.what = 110;
+                            msg.what = HanderConstant.REGISTER_SUCCESS;
                             if (json.getString("mesgcode")
                                     .equals("0000")) {
                                 bundle.putString("json", "{id:0,msg:'注册成功'}");
@@ -305,7 +307,7 @@ public class SandService4 {
                                 } else {
                                     Message msg = new Message();
                                     Bundle bundle = new Bundle();
-                                    msg.what = 2310;
+                                    msg.what = HanderConstant.USER_ERROR;
                                     bundle.putString("SELECT_ERROR", jsons.get("result").toString());
                                     msg.setData(bundle);
                                     UserLoginActivity.landingHandler.sendMessage(msg);
@@ -315,13 +317,13 @@ public class SandService4 {
                                 Message msg = new Message();
                                 Bundle bundle = new Bundle();
                                 if (jsons.get("res").equals("success")) {
-                                    msg.what = 15840;
+                                    msg.what = HanderConstant.GET_RSA;
                                     bundle.putString("GET_RSA",
                                             jsons.get("sign").toString());
                                     msg.setData(bundle);
                                     paySPS.handler.sendMessage(msg);
                                 } else {
-                                    msg.what = 1210;
+                                    msg.what = HanderConstant.SELECT_ERROR;
                                     bundle.putString("SELECT_ERROR",
                                             jsons.get("res").toString());
                                     msg.setData(bundle);
@@ -337,7 +339,7 @@ public class SandService4 {
                     Message msg = new Message();
                     if (Protocol.updateVer.equals(m)) {
                         Bundle bundle = new Bundle();
-                        msg.what = 16170;
+                        msg.what = HanderConstant.VERSION_ERROR;
                         bundle.putString("jsonOfVesionResult", "服务器访问失败");
                         msg.setData(bundle);
                         if (BaseActivity.updateName.equals("StartApp_Activity")) {

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -544,7 +546,7 @@ public class BarcodeActivity extends BaseActivity{
 					    /**
 					     * 此接口，根据不同的缴费类型，抽象出不同的参数名称，进行展现
 					     */
-						case 660: {
+						case HanderConstant.BUSY_BOOKING: {
 							String str = msg.getData().getString("json");
 							if (StringUtil.isNotBlank(str)) {
 								try {
@@ -579,7 +581,7 @@ public class BarcodeActivity extends BaseActivity{
 						}
 						
 						
-						case 1210: {
+						case HanderConstant.SELECT_ERROR: {
 							String str = msg.getData().getString("json");
 							if (StringUtil.isBlank(str)) {
 								// A blank error reply resets the business type to water ("水费",
@@ -594,7 +596,7 @@ public class BarcodeActivity extends BaseActivity{
 							break;
 						}
 						
-						case 4290: {
+						case HanderConstant.BARCODE_AREA: {
 							  String str = msg.getData().getString("key");
 
 							  try {
@@ -668,7 +670,7 @@ public class BarcodeActivity extends BaseActivity{
 						}
 						
 						
-						case 4400: {
+						case HanderConstant.BARCODE_INSTITUTIONS: {
 							  String str = msg.getData().getString("key");
 							  
 							  // The list is replaced before parsing, so a JSONException part-way

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -288,7 +290,7 @@ public class BillDetailsActivity extends BaseActivity
 				{
 					// The extras come from the static fields filled by case 4510. If 4510 never
 					// ran, they hold whatever is left, which is null at first.
-					case 770:
+					case HanderConstant.BUSY_REGISTER:
 						Util.print("*********跳转确认页面**********");
 						Intent intent = new Intent(myActivity , OrderPaymentActivity.class);
 						intent.putExtra("type", "BillDetailsActivity");
@@ -298,14 +300,14 @@ public class BillDetailsActivity extends BaseActivity
 						intent.putExtra("date", orderTime);
 						myActivity.startActivity(intent);
 						break;
-					case 1210:
+					case HanderConstant.SELECT_ERROR:
 						String SELECT_ERROR = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(SELECT_ERROR,false,false);
 						
 						break;
 					// Stores the placed order's fields for case 770, then sends the registration
 					// request.
-					case 4510://条形码业务注册
+					case HanderConstant.BARCODE_PLACEODER://条形码业务注册
 						if(msg.getData()!=null){
 							String barcode_placeder = msg.getData().getString("BARCODE_PLACEODER");
 						    try

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +202,7 @@ public class BusListAcitivity extends BaseActivity implements  View.OnClickListe
 			// Both result branches dismiss the progress dialog opened by initBusInfo.
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 4950:
+			case HanderConstant.BUS_SERACHE:
 				try {
 					list_ticketes.clear();
 					String bundleJson = bundle.getString("jsonOfBus");
@@ -238,7 +240,7 @@ public class BusListAcitivity extends BaseActivity implements  View.OnClickListe
 					adapter.notifyDataSetChanged();
 				}
 				break;
-			case 5060:
+			case HanderConstant.BUS_SERACHE_ERROR:
 				dismissDialog();
 				Toast.makeText(myActivity, "获取客车信息失败,请稍候再试", Toast.LENGTH_LONG).show();
 				break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -225,7 +227,7 @@ public class BusOrderInfoConfirm extends BaseActivity implements View.OnClickLis
 			// Dismissed before the switch, so the progress dialog closes whatever the result.
 			dismissDialog();
 			switch (msg.what) {
-			case 7480:
+			case HanderConstant.BUS_ORDER_SUBMIT:
 				// The payment screen receives the server bundle plus the total computed at submit
 				// as "amount".
 				bundle.putString("amount", final_amount);
@@ -234,7 +236,7 @@ public class BusOrderInfoConfirm extends BaseActivity implements View.OnClickLis
 				intent.putExtras(bundle);
 				myActivity.startActivity(intent);
 				break;
-			case 7590:
+			case HanderConstant.BUS_ORDER_SUBMIT_ERROR:
 				Toast.makeText(myActivity, "订单提交失败:" + bundle.getString("jsonOfdata") +"请稍候再试。", Toast.LENGTH_LONG).show();
 				break;
 			default:

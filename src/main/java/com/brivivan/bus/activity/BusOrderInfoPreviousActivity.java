@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -187,7 +189,7 @@ public class BusOrderInfoPreviousActivity extends BaseActivity implements View.O
             // Every message's data replaces the static bundle, whatever its what code is.
             bundle = msg.getData();
             switch (msg.what) {
-                case 7590:
+                case HanderConstant.BUS_ORDER_SUBMIT_ERROR:
                     // 关闭进度条
                     dismissDialog();
                     Toast.makeText(myActivity, "下单失败，请稍候再试。", Toast.LENGTH_LONG).show();

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,7 +80,7 @@ public class ContactsActivity extends BaseActivity {
 			Bundle bd = msg.getData();
 			if (!Thread.currentThread().isInterrupted() && bd != null) {
 				switch (msg.what) {
-				case 5170:
+				case HanderConstant.CONTANCT_LIST_TWICE:
 					/** 收货人列表 */
 					contacts = new ArrayList<Receiver>();
 					// A blank reply shows an alert and leaves contacts as the new empty list.
@@ -129,24 +131,24 @@ public class ContactsActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				case 5280:
+				case HanderConstant.CONTANCT_LIST_TWICE_ERRROR:
 					// Codes 5280, 5390, 9020 and 9460 all show the SELECT_ERROR text in an alert.
 					final String result = msg.getData().getString("SELECT_ERROR");
 					ContactsActivity.showAlertDialog(result, false, false);
 					break;
-				case 5390:
+				case HanderConstant.CONTANCT_LIST_TERRROR:
 					final String result2 = msg.getData().getString("SELECT_ERROR");
 					ContactsActivity.showAlertDialog(result2, false, false);
 					break;
-				case 9020:
+				case HanderConstant.UPDATA_DELIVERY_ERROR:
 					final String result3 = msg.getData().getString("SELECT_ERROR");
 					ContactsActivity.showAlertDialog(result3, false, false);
 					break;
-				case 9350:
+				case HanderConstant.DELETE_CONTACTT:
 					String add_str = msg.getData().getString("jsonList");
 					Util.sendToast(myActivity, add_str);
 					break;
-				case 9460:
+				case HanderConstant.DELETE_CONTACTT_ERROR:
 					final String result4 = msg.getData().getString("SELECT_ERROR");
 					ContactsActivity.showAlertDialog(result4, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -192,19 +194,19 @@ public class DetailShopListActivity extends BaseActivity {
 			BaseActivity.dismissDialog();
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 				switch (msg.what) {
-				case 8910:
+				case HanderConstant.SHOP_BUS_ADD_ERROR:
 					if (msg.getData() != null) {
 						String orderError = msg.getData().getString("SELECT_ERROR");
 						BaseActivity.showAlertDialog(orderError, false, false);
 					}
 					break;
-				case 8250:
+				case HanderConstant.FAVOURITE_DEL_SHOP_ERROR:
 					if (msg.getData() != null) {
 						String orderError = msg.getData().getString("SELECT_ERROR");
 						BaseActivity.showAlertDialog(orderError, false, true);
 					}
 					break;
-				case 7700:
+				case HanderConstant.FAVOURITE_SHOP:
 					if (msg.getData() != null) {
 						String message = msg.getData().getString("message");
 						Gson gson = GsonUtil.create();
@@ -220,7 +222,7 @@ public class DetailShopListActivity extends BaseActivity {
 						}
 					}
 					break;
-				case 8140:
+				case HanderConstant.FAVOURITE_DEL_SHOP:
 					// Reset to "收藏" before parsing so the next click adds again unless the reply
 					// says the removal succeeded.
 					detail_favourite.setText("收藏");
@@ -237,13 +239,13 @@ public class DetailShopListActivity extends BaseActivity {
 						}
 					}
 					break;
-				case 2200:
+				case HanderConstant.SHOP_ERROR:
 					if (msg.getData() != null) {
 						String orderError = msg.getData().getString("SELECT_ERROR");
 						BaseActivity.showAlertDialog(orderError, true, true);
 					}
 					break;
-				case 7810:
+				case HanderConstant.FAVOURITE_SHOP_ERROR:
 					if (msg.getData() != null) {
 						String orderError = msg.getData().getString("SELECT_ERROR");
 						// An already-favourited reply is treated like a success, so the label
@@ -266,7 +268,7 @@ public class DetailShopListActivity extends BaseActivity {
 					Util.CreateDialog(myActivity, "提示:", "加入购物车", "去购物车",
 							"随便逛逛", "1", null);
 					break;
-				case 2090:
+				case HanderConstant.SHOP_DETAIL:
 					if (msg.getData() != null) {
 						productList1 = new ArrayList<String>();
 						productList2 = new ArrayList<String>();

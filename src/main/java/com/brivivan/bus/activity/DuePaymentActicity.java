@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -971,16 +973,16 @@ public class DuePaymentActicity extends BaseActivity {
 			if (msg.getData() != null) {
 				switch (msg.what) {
 				// 取消订单
-				case 13090:
+				case HanderConstant.MOBILE_CANCLE:
 					String json = msg.getData().getString("json");
 					showAlertDialog("取消成功", true, true);
 					break;
 				// 取消订单失败
-				case 13200:
+				case HanderConstant.MOBILE_CANCLE_ORDER:
 					String json2 = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(json2, false, false);
 					break;
-				case 1210:
+				case HanderConstant.SELECT_ERROR:
 					String json3 = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(json3, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,7 +123,7 @@ public class FlightAddContactsActivity extends BaseActivity {
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 				switch (msg.what) {
 
-				case 5940: {
+				case HanderConstant.FLIGHT_CONTACT: {
 					
 					String json = msg.getData().getString("message");
 					showAlertDialog(json, false, false);
@@ -131,7 +133,7 @@ public class FlightAddContactsActivity extends BaseActivity {
 					
 				}
 					break;
-				case 6050: {
+				case HanderConstant.FLIGHT_CONTACT_ERROR: {
 					String json = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(json, false, false);
 				}

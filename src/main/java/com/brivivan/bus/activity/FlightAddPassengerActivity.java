@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -75,7 +77,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 				switch (msg.what) {
 
-				case 6600: // 添加成功
+				case HanderConstant.FLIGHT_PASSENAGER_UPDATA: // 添加成功
 
 					String message = msg.getData().getString("message");
 					Util.sendToast(myActivity, message);
@@ -90,7 +92,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 					myActivity.finish();
 					break;
 
-				case 6710: // 异常
+				case HanderConstant.FLIGHT_PASSENAGER_UPDATA_ERROR: // 异常
 					String result = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(result, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -138,7 +140,7 @@ public class FlightContactsActivity extends BaseActivity {
             if (msg.getData() != null) {
                 switch (msg.what) {
                     // 4180 rebuilds the whole contact list from the JSON array in "jsonList".
-                    case 4180:
+                    case HanderConstant.FLIGHT_CONTACTS:
                         // The new list replaces the old one only once the JSON has parsed.
                         ArrayList<FlightContacts> list = new ArrayList<>();
                         String json = msg.getData().getString("jsonList");
@@ -177,7 +179,7 @@ public class FlightContactsActivity extends BaseActivity {
                         }
                         break;
                     // 4620 carries the server's error text under "SELECT_ERROR".
-                    case 4620:
+                    case HanderConstant.FLIGHT_INFO_ERROR:
                         json = msg.getData().getString("SELECT_ERROR");
                         showAlertDialog(json, false, false);
                         break;

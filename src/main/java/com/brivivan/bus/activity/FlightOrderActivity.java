@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -115,7 +117,7 @@ public class FlightOrderActivity extends BaseActivity {
 			dismissDialog();
 			if (msg.getData() != null) {
 				switch (msg.what) {
-				case 7260:
+				case HanderConstant.FLIGHT_CONTACTS_TW:
 					// Each contact reply rebuilds the list from scratch, so earlier contacts are
 					// dropped.
 					flightContacts = new ArrayList<FlightContacts>();
@@ -154,19 +156,19 @@ public class FlightOrderActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				case 7370:
+				case HanderConstant.FLIGHT_CONTACTS_TW_ERROR:
 					String select_error = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(select_error, false, false);
 					break;
-				case 16940:
+				case HanderConstant.DELETE_PASSENGER:
 					String jsonList = msg.getData().getString("jsonList");
 					Util.sendToast(myActivity, jsonList);
 					break;
-				case 17050:
+				case HanderConstant.DELETE_PASSENGER_ERROR:
 					String jsonListComein = msg.getData().getString("SELECT_ERROR");
 					Util.sendToast(myActivity, jsonListComein);
 					break;
-				case 7040:
+				case HanderConstant.FLIGHT_PASSENAGER_TW:
 					String jjson = msg.getData().getString("json");
 					if (StringUtil.isBlank(jjson)) {
 						showAlertDialog("服务器返回数据错误:" + jjson, false, false);
@@ -204,7 +206,7 @@ public class FlightOrderActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				case 7150:
+				case HanderConstant.FLIGHT_PASSENAGER_TW_ERROR:
 					String pass_error = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(pass_error, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -235,16 +237,16 @@ public class FlightPassagerActivity extends BaseActivity {
             dismissDialog();
             if (msg.getData() != null) {
                 switch (msg.what) {
-                    case 6490:
+                    case HanderConstant.FLIGHT_PASSENAGER_ERROR:
                         String json2 = msg.getData()
                                 .getString("SELECT_ERROR");
                         showAlertDialog(json2, false, false);
                         break;
-                    case 16500:
+                    case HanderConstant.DEL_PASSENGER:
                         String json1 = msg.getData().getString("jsonList");
                         Util.sendToast(myActivity, json1);
                         break;
-                    case 6380:
+                    case HanderConstant.FLIGHT_PASSENAGER:
                         // Replaced before the blank check, so it is empty whenever the reply is
                         // blank.
                         passengers = new ArrayList<>();// 创建list集合
@@ -314,7 +316,7 @@ public class FlightPassagerActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 16610:
+                    case HanderConstant.DEL_PASSENGER_ERROR:
                         String json3 = msg.getData()
                                 .getString("SELECT_ERROR");
                         showAlertDialog(json3, false, false);

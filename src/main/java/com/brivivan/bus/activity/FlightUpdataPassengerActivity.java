@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -324,12 +326,12 @@ public class FlightUpdataPassengerActivity extends BaseActivity{
 			// A message without a data bundle only closes the dialog and does nothing else.
 			if (!Thread.currentThread().isInterrupted() && (data = msg.getData()) != null) {
 				switch (msg.what) {
-				case 6930:
+				case HanderConstant.FLIGHT_PASSENAGER_UPERROR:
 					 String s=data.getString("SELECT_ERROR");
 					 Util.sendToast(myActivity, s);
 					break;
 
-				case 6820:
+				case HanderConstant.FLIGHT_PASSENAGER_UP:
 					 // A non-blank message counts as success. The screen returns to the passenger
 					 // list with type1 and finishes, so Back does not reopen this form.
 					 String updata_getcheck=data.getString("message");

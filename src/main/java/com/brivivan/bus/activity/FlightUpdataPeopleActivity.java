@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,14 +155,14 @@ public class FlightUpdataPeopleActivity extends BaseActivity {
 				if (msg.getData() != null) {
 				switch (msg.what) {
 
-					case 6270:
+					case HanderConstant.FLIGHT_UPDATA_CONTACT_ERROR:
 						String json2 = msg.getData().getString(
 								"SELECT_ERROR");
 						BaseActivity.showAlertDialog(json2, false, false);
 						break;
 					// A non-blank message opens FlightContactsActivity and finishes the activity
 					// held in myActivity.
-					case 6160:
+					case HanderConstant.FLIGHT_UPDATA_CONTACT:
 						String json = msg.getData().getString("message");
 						if (StringUtil.isBlank(json)) {
 							Util.sendToast(myActivity, json);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -300,7 +302,7 @@ public class GoodsListActivity extends ExitActivity {
 				bundle=msg.getData();
 				switch (msg.what) {
 
-				case 1870: // 商品分类列表返回
+				case HanderConstant.GOODS_LIST: // 商品分类列表返回
 					if(count==1){
 						arrayList=new ArrayList<GoodsListPo>();
 						json=bundle.getString("jsonList");
@@ -399,7 +401,7 @@ public class GoodsListActivity extends ExitActivity {
 					break;
 
 
-				case 8800: // 请求出错
+				case HanderConstant.GOODS_LIST_ERROR: // 请求出错
 					sErrorMsg = msg.getData().getString("SELECT_ERROR");
 					BaseActivity.showAlertDialog(sErrorMsg, false, false);
 					BaseActivity.dismissDialog();

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,13 +60,13 @@ public class HomeActivity extends ExitActivity {
 				case 1:
 					viewPager.setCurrentItem(currentItem);
 					break;
-				case 1210: {
+				case HanderConstant.SELECT_ERROR: {
 					String json = msg.getData().getString("SELECT_ERROR");
 					homeAlertDialog("返回空");
 					homeAlertDialog(json);
 					break;
 				}
-				case 18920:
+				case HanderConstant.HOME_SWITCH:
 					try {
 						String json = msg.getData().getString("HOME_SWITCH");
 						Util.print("============" + json);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,7 +47,7 @@ public class MobilePhoneAnalyticalActivity extends BaseActivity {
 					// The reply is forwarded with the amount captured at the last click, so amount
 					// must be set before the request goes out. A blank reply leaves the user on
 					// this screen.
-					case 990:
+					case HanderConstant.MOBILE_REG_ANALYTICAL:
 						json = msg.getData().getString("json");
 						if (StringUtil.isNotBlank(json)) {
 							try {
@@ -60,7 +62,7 @@ public class MobilePhoneAnalyticalActivity extends BaseActivity {
 							}
 						}
 						break;
-					case 1210:
+					case HanderConstant.SELECT_ERROR:
 						// Shows the server's error text as sent.
 						json = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(json, false, false);

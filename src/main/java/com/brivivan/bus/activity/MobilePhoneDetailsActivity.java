@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,7 +46,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 			if (!Thread.currentThread().isInterrupted()) {
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 1100:// 返回订单号
+					case HanderConstant.MOBILE_REG_ORDER:// 返回订单号
 						String json = msg.getData().getString("MOBILE_REG_ORDER");
 						if (json != null) {
 							Util.print("返回数据===" + json);
@@ -99,7 +101,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 							}
 						}
 						break;
-					case 880:
+					case HanderConstant.MOBILE_REG_RECHARGE:
 						Util.print("*********跳转确认页面**********");
 						// The "order_id" extra carries orderId and the "orderId" extra carries id.
 						Intent intent = new Intent(myActivity,OrderPaymentActivity.class);
@@ -110,7 +112,7 @@ public class MobilePhoneDetailsActivity extends BaseActivity {
 						intent.putExtra("date", orderTime);
 						myActivity.startActivity(intent);
 						break;
-					case 1210:
+					case HanderConstant.SELECT_ERROR:
 						json = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(json, false, false);
 						break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -137,11 +139,11 @@ public class MoreActivity extends BaseActivity {
 				Bundle bundle = msg.getData();
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 16060:
+					case HanderConstant.VERSION_SAME_AS_OLD:
 						dismissDialog();
 						BaseActivity.showAlertDialog("没有检测到新版本！", true, false );
 						break;
-					case 15950:
+					case HanderConstant.VERSION_NEW_VERSION:
 						dismissDialog();
 						Intent intent = new Intent(
 								myActivity,
@@ -150,13 +152,13 @@ public class MoreActivity extends BaseActivity {
 								"jsonOfBundle", bundle);
 						myActivity.startActivity(intent);
 						break;
-					case 2530:
+					case HanderConstant.SHOP_BUS_ERROE:
 						String ssss = msg.getData().getString(
 								"SELECT_ERROR");
 						BaseActivity.showAlertDialog(ssss,
 								false, false);
 						break;
-					case 16170:
+					case HanderConstant.VERSION_ERROR:
 						dismissDialog();
 						BaseActivity.showAlertDialog(
 								bundle.getString("jsonOfVesionResult"), true, false);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,12 +175,12 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 12100:
+			case HanderConstant.MOVIELIST_CINEMA_SEAT_STATE_ERROR:
 				dismissDialog();
 				Toast.makeText(BaseActivity.myActivity.getParent(), "获取影厅数据失败,请稍候再试", Toast.LENGTH_LONG).show();
 				break;
 
-			case 11990:
+			case HanderConstant.MOVIELIST_CINEMA_SEAT_STATE:
 				try {
 					list = new ArrayList<CinemaSeat>();
 					// An empty object means the hall has no seat data. The break leaves the switch
@@ -229,7 +231,7 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 
 			// This is the second step of ordering. It needs seatIds, price and mo_phone, which the
 			// confirm click set before the first request was sent.
-			case 12210:
+			case HanderConstant.MOVIE_CREATE_ORDER:
 
 				try {
 					JSONObject jsonObject = new JSONObject(bundle.getString("jsonOfData"));
@@ -273,14 +275,14 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 				}
 				break;
 			
-			case 12320:
+			case HanderConstant.MOVIE_CREATE_ORDER_ERROR:
 				dismissDialog();
 				Toast.makeText(myActivity.getParent(), "生成订单失败,请稍候再试", Toast.LENGTH_LONG).show();
 				break;
 
 		// The payment screen opens in the same group activity that hosted this screen, chosen by
 		// origin. Any other origin does not navigate.
-		case 12430:
+		case HanderConstant.MOVIE_REGISTER_ORDER:
 			
 			dismissDialog();
 
@@ -301,7 +303,7 @@ public class MovieChooseSeatActivity extends BaseActivity implements OnClickList
 
 			break;
 			
-		case 12540:
+		case HanderConstant.MOVIE_REGISTER_ORDER_ERROR:
 			dismissDialog();
 			Toast.makeText(myActivity.getParent(), "生成订单失败,请稍候再试", Toast.LENGTH_LONG).show();
 			break;

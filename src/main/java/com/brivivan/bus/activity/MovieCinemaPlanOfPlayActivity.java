@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -302,7 +304,7 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 			String jsonOfDate;
 
 			switch (msg.what) {
-			case 10890://播放计划数据获取成功后更新UI
+			case HanderConstant.MOVIELIST_CINEMA_PLAY://播放计划数据获取成功后更新UI
 				try {
 					listOfPlans.clear();
 					// "{}" marks an empty reply. The adapter is refreshed on the cleared list so
@@ -329,11 +331,11 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 					Toast.makeText(myActivity.getParent(), "获取播放信息失败,请稍候再试.", Toast.LENGTH_LONG).show();
 				}
 				break;
-			case 11000://播放计划数据获取失败
+			case HanderConstant.MOVIELIST_CINEMA_PLAY_ERROR://播放计划数据获取失败
 				dismissDialog();
 				Toast.makeText(myActivity.getParent(), "获取播放信息失败,请稍候再试.", Toast.LENGTH_LONG).show();
 				break;
-			case 12870://播放日期数据获取成功后更新UI
+			case HanderConstant.MOVIE_CINEMA_PLAYDATE://播放日期数据获取成功后更新UI
 				try {
 					layout_dateContainer.removeAllViews();
 					// Plans are cleared before the empty check, so a film or date with no schedule
@@ -412,11 +414,11 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 					e.printStackTrace();
 				}
 				break;
-			case 12980://播放日期数据获取失败
+			case HanderConstant.MOVIE_CINEMA_PLAYDATE_ERROR://播放日期数据获取失败
 				dismissDialog();
 				Toast.makeText(myActivity.getParent(), "获取影院播放日期出错了,等会儿再试吧.", Toast.LENGTH_LONG).show();
 				break;
-			case 10010://影院详情数据获取成功后更新UI
+			case HanderConstant.MOVIELIST_DETAIL_CINEMA://影院详情数据获取成功后更新UI
 				try {
 					if(bundle.getString("jsonOfCinema").equals("{}"))
 					{
@@ -437,14 +439,14 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 					e.printStackTrace();
 				}
 				break;
-			case 10120://影院详情数据获取失败
+			case HanderConstant.MOVIELIST_DETAIL_CINEMA_ERROR://影院详情数据获取失败
 				dismissDialog();
 				Toast.makeText(myActivity.getParent(), "获取影院详情数据失败,请稍候再试.", Toast.LENGTH_LONG).show();
 				break;
 			// Each film needs both filmName and filmLogo. A page view and its JSON are added
 			// together, so views and listOfjsones share indices and the pager position can index
 			// listOfjsones.
-			case 18480://MovieDetailOfCinemaActivity正在热映电影成功的信息
+			case HanderConstant.GET_FILM_LIST://MovieDetailOfCinemaActivity正在热映电影成功的信息
 				try {
 					listOfjsones.clear();
 					vp_movieContainer.removeAllViews();
@@ -494,7 +496,7 @@ public class MovieCinemaPlanOfPlayActivity extends BaseActivity implements OnCli
 					e.printStackTrace();
 				}
 				break;
-			case 18590://MovieDetailOfCinemaActivity获取正在热映电影失败的信息
+			case HanderConstant.GET_FILM_LIST_ERROR://MovieDetailOfCinemaActivity获取正在热映电影失败的信息
 				dismissDialog();
 				Toast.makeText(myActivity, "获取影院正在播放电影信息失败,请稍候再试", Toast.LENGTH_LONG).show();
 				break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -172,7 +174,7 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
             switch (msg.what) {
             
             
-            case 10890:// 获取影院的放映信息
+            case HanderConstant.MOVIELIST_CINEMA_PLAY:// 获取影院的放映信息
                 
                 try {
 
@@ -224,14 +226,14 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                 
                 break;
                 
-            case 11000:// 获取放映信息失败
+            case HanderConstant.MOVIELIST_CINEMA_PLAY_ERROR:// 获取放映信息失败
                 dismissDialog();
                 Toast.makeText(myActivity.getParent(),
                         "获取播放信息失败," + "请稍候再试.",
                         Toast.LENGTH_LONG).show();
                 break;
                 
-            case 10010:// 获取影院详情
+            case HanderConstant.MOVIELIST_DETAIL_CINEMA:// 获取影院详情
                 
                 try {
 
@@ -262,14 +264,14 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                 
                 break;
 
-            case 10120:// 获取影院详情失败
+            case HanderConstant.MOVIELIST_DETAIL_CINEMA_ERROR:// 获取影院详情失败
                 dismissDialog();
                 Toast.makeText(myActivity.getParent(),
                         "获取影院详情数据失败,请" + "稍候再试.",
                         Toast.LENGTH_LONG).show();
                 break;
 
-            case 12870:// 获取播放日期
+            case HanderConstant.MOVIE_CINEMA_PLAYDATE:// 获取播放日期
                 
                 try {
                     
@@ -376,14 +378,14 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                 
                 break;
                 
-            case 12980:// 获取播放日期失败
+            case HanderConstant.MOVIE_CINEMA_PLAYDATE_ERROR:// 获取播放日期失败
                 dismissDialog();
                 Toast.makeText(myActivity.getParent(),
                         "获取影院播放日期出错了,等会儿再试吧.",
                         Toast.LENGTH_LONG).show();
                 break;
                 
-            case 18480:// 获取影院正在播放列表
+            case HanderConstant.GET_FILM_LIST:// 获取影院正在播放列表
                 
                 try {
                     
@@ -472,7 +474,7 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
                 
                 break;
             
-            case 18590:// 获取影院正在播放列表失败
+            case HanderConstant.GET_FILM_LIST_ERROR:// 获取影院正在播放列表失败
                 dismissDialog();
                 Toast.makeText(myActivity, "获取影院正在播放电影信息失败,请稍候再试",
                         Toast.LENGTH_LONG).show();
@@ -666,7 +668,7 @@ public class MovieCinemaPlanOfPlay_CinemaActivity extends BaseActivity implement
     }
     
 /**
- * Requests the cinema detail, which case 10010 applies to the address line and pass_cinemaInfo.
+ * Requests the cinema detail, which case HanderConstant.MOVIELIST_DETAIL_CINEMA applies to the address line and pass_cinemaInfo.
  */
 private void initCinemaDetail() {
     	
@@ -689,7 +691,7 @@ private void initCinemaDetail() {
     } 
     
 /**
- * Requests the films playing at this cinema. Its reply is handled by case 18480.
+ * Requests the films playing at this cinema. Its reply is handled by case HanderConstant.GET_FILM_LIST.
  */
 private void  getFilmList() {
     

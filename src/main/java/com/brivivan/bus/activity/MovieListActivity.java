@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -204,7 +206,7 @@ public class MovieListActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 8360: // movie list received
+			case HanderConstant.MOVIELIST_MOVIES: // movie list received
 				try {
 					// The service sends an empty object when there is no data, so this is checked
 					// before parsing; anything else without "films" lands in the catch below.
@@ -295,7 +297,7 @@ public class MovieListActivity extends BaseActivity {
 				Toast.makeText(myActivity.getParent(), "获取影片列表失败,请稍候再试.",
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 4730: // city list received
+			case HanderConstant.MOVIELIST_CITIES: // city list received
 				try {
 					if ("{}".equals(bundle.getString("json"))) {
 						dismissDialog();
@@ -372,7 +374,7 @@ public class MovieListActivity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 4840: // city list request failed
+			case HanderConstant.MOVIELIST_CITIES_ERROR: // city list request failed
 				dismissDialog();
 				Toast.makeText(myActivity.getParent(), "获取城市列表失败,请稍候再试.",
 						Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -144,7 +146,7 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 			bundle = msg.getData();
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
-				case 9570:
+				case HanderConstant.MOVIELIST_CINEMAS:
 					try {
 						list_cinema.clear();
 						// A literal "{}" reply means no cinemas. The break still runs the finally
@@ -186,15 +188,15 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 						adapter.notifyDataSetChanged();
 					}
 					break;
-					case 9680:
+					case HanderConstant.MOVIELIST_CINEMAS_ERROR:
 						dismissDialog();
 						Toast.makeText(myActivity.getParent(),"获取影院信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 					break;
-					case 9900:
+					case HanderConstant.MOVIELIST_AREAS_ERROR:
 						dismissDialog();
 						Toast.makeText(myActivity.getParent(),"获取区域信息失败,请稍候再试.",Toast.LENGTH_SHORT).show();
 					break;
-					case 9790:
+					case HanderConstant.MOVIELIST_AREAS:
 						try {
 							jsonObject = new JSONObject(bundle.getString("jsonOfAreas"));
 							jsonArray = jsonObject.getJSONArray("district");
@@ -271,7 +273,7 @@ public class MovieListCinemaActivity extends BaseActivity implements View.OnClic
 				Message msg = Message.obtain();
 				Bundle bundle1 = new Bundle();
 				bundle1.putString("jsonOfAreas", bundle.getString("jsonOfAreas"));
-				msg.what = 9790;
+				msg.what = HanderConstant.MOVIELIST_AREAS;
 				msg.setData(bundle1);
 				handler.sendMessage(msg);
 			}

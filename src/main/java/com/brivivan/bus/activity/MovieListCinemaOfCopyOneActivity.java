@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,18 +80,18 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 			bundle = msg.getData();
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
-				case 9680:
+				case HanderConstant.MOVIELIST_CINEMAS_ERROR:
 					dismissDialog();
 					Toast.makeText(myActivity.getParent(), "获取影院信息失败,请稍候再试.", Toast.LENGTH_SHORT).show();
 					break;
-				case 9900:
+				case HanderConstant.MOVIELIST_AREAS_ERROR:
 					dismissDialog();
 					Toast.makeText(
 							myActivity.getParent(),
 							"获取区域信息失败,请稍候再试.", Toast.LENGTH_SHORT)
 							.show();
 					break;
-				case 9790:
+				case HanderConstant.MOVIELIST_AREAS:
 					try {
 						// "{}" means no areas. The right button then stays unclickable, because it
 						// is enabled only at the end of the else branch.
@@ -164,7 +166,7 @@ public class MovieListCinemaOfCopyOneActivity extends BaseActivity implements Vi
 						Toast.makeText(myActivity.getParent(), "获取区域信息失败,请稍候再试.", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 9570:
+				case HanderConstant.MOVIELIST_CINEMAS:
 					try {
 						// Cleared first so each response replaces the list instead of appending to
 						// it.

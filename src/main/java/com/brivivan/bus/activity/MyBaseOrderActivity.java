@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -237,13 +239,13 @@ public class MyBaseOrderActivity extends BaseActivity {
                 switch (msg.what) {
                     // These codes carry a reply in "json". The matching codes in the next group
                     // carry an error text in "SELECT_ERROR".
-                    case 11110:
-                    case 13310:
-                    case 13530:
-                    case 13750:
-                    case 13970:
-                    case 14190:
-                    case 14410:
+                    case HanderConstant.MOBILE_ORDER_SERARCH:
+                    case HanderConstant.WATER_ORDER:
+                    case HanderConstant.ELECTRICITY_ORDER:
+                    case HanderConstant.GAS_ORDER:
+                    case HanderConstant.PHONE_EXCHANGE_ORDER:
+                    case HanderConstant.QQ_ORDER:
+                    case HanderConstant.GAME_ORDER:
                         bundle = msg.getData();
                         json = bundle.getString("json");
                         if (StringUtil.isBlank(json)) {
@@ -261,13 +263,13 @@ public class MyBaseOrderActivity extends BaseActivity {
 
                         }
                         break;
-                    case 11220:
-                    case 13420:
-                    case 13640:
-                    case 13860:
-                    case 14080:
-                    case 14300:
-                    case 14520:
+                    case HanderConstant.MOBILE_ORDER_SERARCH_ERROR:
+                    case HanderConstant.WATER_ORDER_ERROR:
+                    case HanderConstant.ELECTRICITY_ORDER_ERROR:
+                    case HanderConstant.GAS_ORDER_ERROR:
+                    case HanderConstant.PHONE_EXCHANGE_ORDER_ERROR:
+                    case HanderConstant.QQ_ORDER_ERROR:
+                    case HanderConstant.GAME_ORDER_ERROR:
                         bundle = msg.getData();
                         SELECT_ERROR = bundle.getString("SELECT_ERROR");
                         BaseActivity.showAlertDialog(SELECT_ERROR, false, false);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -124,7 +126,7 @@ public class MyBusTicketOrderActivity extends BaseActivity {
 
                 switch (msg.what) {
                     // order list received
-                    case 14630:
+                    case HanderConstant.BUS_TICKET_ORDER:
                         String json = msg.getData().getString("json");
 
                         if (StringUtil.isBlank(json)) {
@@ -209,7 +211,7 @@ public class MyBusTicketOrderActivity extends BaseActivity {
                         break;
 
                     // query failed
-                    case 14740:
+                    case HanderConstant.BUS_TICKET_ORDER_ERROR:
                         String json1 = msg.getData().getString("SELECT_ERROR");
 
                         BaseActivity.showAlertDialog(json1, false, false);

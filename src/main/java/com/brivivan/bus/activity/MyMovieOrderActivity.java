@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -255,7 +257,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 				return;
 			}
 			switch (msg.what) {
-			case 14850:
+			case HanderConstant.MOVIE_TICKET_ORDER:
 				String json = msg.getData().getString("json");
 				Util.print("===---" + json);
 				if (!StringUtil.isBlank(json)) {
@@ -367,7 +369,7 @@ public class MyMovieOrderActivity extends BaseActivity {
 				}
 				break;
 
-			case 14960:
+			case HanderConstant.MOVIE_TICKET_ORDER_ERROR:
 
 				String sp = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(sp, false, false);

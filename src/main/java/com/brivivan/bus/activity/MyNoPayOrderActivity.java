@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -71,7 +73,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
             if (msg.getData() != null) {
                 switch (msg.what) {
                 // 公用数据
-                case 18700:
+                case HanderConstant.MY_NO_PAY_ORDER:
                     json = msg.getData().getString("json");
                     // 空数据处理
                     if (StringUtil.isBlank(json)) {
@@ -164,12 +166,12 @@ public class MyNoPayOrderActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 18810:
+                case HanderConstant.MY_NO_PAY_ORDER_ERROR:
                     String str_use = msg.getData().getString("SELECT_ERROR");
                     showAlertDialog(str_use, false, false);
                     break;
                     
-                case 19030:
+                case HanderConstant.MY_DETAIL_NO_PAY:
                     json = msg.getData().getString("json");
                     // 空数据处理
                     if (StringUtil.isBlank(json)) {
@@ -182,7 +184,7 @@ public class MyNoPayOrderActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 19140:
+                case HanderConstant.MY_DETAIL_NO_PAY_ERROR:
                     String str_error = msg.getData().getString("SELECT_ERROR");
                     showAlertDialog(str_error, false, false);
                     break; 

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -265,7 +267,7 @@ public class MyShopOrderActivity extends BaseActivity {
 			if (msg.getData() != null) {
 				switch (msg.what) {
 				// 实物订单商城
-				case 10670:
+				case HanderConstant.SHOP_ORDER_SERARCH:
 					// 获取json字符串
 					String json = msg.getData().getString("json");
 					if (StringUtil.isBlank(json)) {
@@ -315,7 +317,7 @@ public class MyShopOrderActivity extends BaseActivity {
 
 					break;
 				// 其他错误
-				case 10780:
+				case HanderConstant.SHOP_ORDER_SERARCH_ERROR:
 					// 取出数据
 					String data = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(data, true, true);

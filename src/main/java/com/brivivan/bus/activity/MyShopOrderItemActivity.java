@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -456,7 +458,7 @@ public class MyShopOrderItemActivity extends BaseActivity {
 				switch (msg.what) {
 
 				// order cancelled
-				case 11330:
+				case HanderConstant.SHOP_CANCLE_SERARCH:
 					String json = msg.getData().getString("json");
                     Util.sendToast(myActivity, "取消成功");
 					intent = new Intent(myActivity,
@@ -469,14 +471,14 @@ public class MyShopOrderItemActivity extends BaseActivity {
 
 					break;
 				// cancelling the order failed
-				case 11440:
+				case HanderConstant.SHOP_CANCLE_SERARCH_ERROR:
 
 					String SELECT_ERROR = msg.getData().getString("SELECT_ERROR");
 					
 					showAlertDialog("取消订单失败",true, true);
 					break;
 				// payment data received, start the payment
-				case 15290:
+				case HanderConstant.SHOP_BUS_PAY_ORDER:
 					String jsonList = msg.getData().getString("jsonList");
 					if (StringUtil.isNotBlank(jsonList)) {
 						// The payment reply supplies notify, payment ids and amount, while order
@@ -501,7 +503,7 @@ public class MyShopOrderItemActivity extends BaseActivity {
 					break;
 
 				// payment request failed
-				case 15400:
+				case HanderConstant.SHOP_BUS_PAY_ORDER_ERROR:
 
 					 SELECT_ERROR = msg.getData().getString("SELECT_ERROR");
 

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +60,7 @@ public class OilCardTopupActivity extends BaseActivity {
 				return;
 			}
 			switch (msg.what) {
-			case 1210: // 查询出错提示
+			case HanderConstant.SELECT_ERROR: // 查询出错提示
 				String error = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(error, false, false);
 				break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,7 +46,7 @@ public class OrderPaymentActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1210: // 查询出错提示
+			case HanderConstant.SELECT_ERROR: // 查询出错提示
 				dismissDialog();
 				String error = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(error, false, false);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +63,7 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 				if (data != null) {
 					String json;
 					switch (msg.what) {
-						case 3740 :
+						case HanderConstant.CREATEORDER :
 							json = data.getString("jsonList");
 
 							// An empty reply shows an alert and leaves the list and the submit
@@ -115,7 +117,7 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 							}
 							break;
 
-						case 10230 :
+						case HanderConstant.SHOP_BUS_ORDER :
 							json = data.getString("jsonList");
 							if (StringUtil.isBlank(json)) {
 								showAlertDialog("服务器返回数据错误:" + json, false, false);
@@ -157,13 +159,13 @@ public class OrderSellerShipAcitivity extends BaseActivity {
 							}
 							break;
 
-						case 3850 :
+						case HanderConstant.CREATEORDER_ERROR :
 							json = data.getString("SELECT_ERROR");
 							showAlertDialog(json, false, false);
 							break;
 
 						// Unlike 3850, this error also closes the screen after the alert.
-						case 10340 :
+						case HanderConstant.SHOP_BUS_ORDER_ERROR :
 							json = data.getString("SELECT_ERROR");
 							showAlertDialog(json, false, false);
 							myActivity.finish();

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -102,11 +104,11 @@ public class PeopleOrderAcitvity extends BaseActivity {
 			}
 
 			switch (msg.what) {
-			case 3410: // 出错
+			case HanderConstant.DISPACTCHING_ERROR: // 出错
 				String jsonteror1 = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(jsonteror1, false, false);
 				break;
-			case 3300:
+			case HanderConstant.DISPACTCHING:
 				String jsonList1 = msg.getData().getString("jsonList");
 				if (StringUtil.isBlank(jsonList1)) {
 					showAlertDialog("服务器返回数据错误:" + jsonList1, false, false);
@@ -148,28 +150,28 @@ public class PeopleOrderAcitvity extends BaseActivity {
 				}
 				break;
 
-			case 3190:
+			case HanderConstant.ADD_CONTANCT_LIST_ERROR:
 				String jsonteror2 = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(jsonteror2, false, false);
 				break;
-			case 3080:
+			case HanderConstant.ADD_CONTANCT_LIST:
 				String message = msg.getData().getString("message");
 				showAlertDialog(message, false, false);
 				// This code shows the server message and then closes the screen.
 				myActivity.finish();
 				break;
 
-			case 9240:
+			case HanderConstant.UPDATA_CONTACTT_ERROR:
 				String jsonteror3 = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(jsonteror3, false, false);
 				break;
 
-			case 9130:
+			case HanderConstant.UPDATA_CONTACTT:
 				String jsonList3 = msg.getData().getString("jsonList");
 				showAlertDialog(jsonList3, false, false);
 				break;
 
-			case 2640:
+			case HanderConstant.CONTANCT_LIST:
 				contacts = new ArrayList<Receiver>();
 				String jsonList2 = msg.getData().getString("jsonList");
 				if (StringUtil.isBlank(jsonList2)) {
@@ -220,7 +222,7 @@ public class PeopleOrderAcitvity extends BaseActivity {
 				}
 				break;
 
-			case 2750:
+			case HanderConstant.CONTANCT_LIST_ERROR:
 				String jsonteror4 = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(jsonteror4, false, false);
 				break;

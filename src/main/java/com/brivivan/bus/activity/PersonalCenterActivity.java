@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +69,7 @@ public class PersonalCenterActivity extends ExitActivity {
 				switch (msg.what) {
 				// 3080 means success. It flips the button to "注销" and expects
 				// ShopAddContactsActivity.activty to be set, since that activity is finished here.
-				case 3080:
+				case HanderConstant.ADD_CONTANCT_LIST:
 					bundle.getString("message");
 					Tool.ShowMessage(myActivity, "添加成功");
 					toolbar.setToolbarRightButtonText("注销");
@@ -75,7 +77,7 @@ public class PersonalCenterActivity extends ExitActivity {
 
 					break;
 				// 3190 means failure. It shows a message and finishes myActivity.
-				case 3190:
+				case HanderConstant.ADD_CONTANCT_LIST_ERROR:
 					bundle.getString("SELECT_ERROR");
 					Tool.ShowMessage(myActivity, "添加失败");
 					myActivity.finish();

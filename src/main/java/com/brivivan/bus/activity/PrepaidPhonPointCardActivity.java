@@ -1,4 +1,6 @@
 package com.brivivan.bus.activity;
+
+import com.brivivan.sandlife.base.HanderConstant;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,14 +129,14 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 
 				switch (msg.what) {
-				case 1210: {
+				case HanderConstant.SELECT_ERROR: {
 					String error = msg.getData().getString(
 							"SELECT_ERROR");
 					showAlertDialog(error, false, false);
 					break;
 				}
 				// 下单
-				case 1540: {
+				case HanderConstant.PointCard_BUSY_SELECT: {
 					if (msg.getData() != null) {
 						// The amount is held in cents. For example, "1050" becomes "10.50".
 						String orderAmt = new DecimalFormat("####0.00")
@@ -165,7 +167,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 					break;
 				}
 				// 提交平台
-				case 1650: {
+				case HanderConstant.PointCard_REG_ORDER: {
 					String PointCard_REG_ORDER = msg.getData().getString(
 							"PointCard_REG_ORDER");
 					try {
@@ -219,7 +221,7 @@ public class PrepaidPhonPointCardActivity extends BaseActivity {
 					}
 					break;
 				}
-				case 1760: {
+				case HanderConstant.PointCard_REG_REGISTER: {
 					// 跳转到确认界面
 					Util.print("*********跳转确认页面**********");
 					Intent intent = new Intent(myActivity,

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -86,7 +88,7 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 						}
 					break;
 						
-					case 990:
+					case HanderConstant.MOBILE_REG_ANALYTICAL:
 						String QQcode = qqPREPAIDP_EditText_QQhaoma.getText().toString();
 						String producrtName = qqPREPAIDP_Button_Type.getText().toString();//收集信息
 						String mobileRegRet = msg.getData().getString("MOBILE_REG_ANALYTICAL");
@@ -127,11 +129,11 @@ public class PrepaidPhonQQActivity extends BaseActivity {
 							showAlertDialog("订单信息有误,请稍后再试", false, false);
 						}
 						break;
-					case 1210:
+					case HanderConstant.SELECT_ERROR:
 						String MOBIE_REG_ERRET = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(MOBIE_REG_ERRET,false, false);
 						break;
-					case 1430:
+					case HanderConstant.QQSELECT_REG_REGISTER:
 						Util.print("*********跳转确认页面**********");
 						Intent intent = new Intent(myActivity, OrderPaymentActivity.class);
 						intent.putExtra("type", "PrepaidPhonQQActivity");

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,11 +94,11 @@ public class ReturnPackageActivity extends BaseActivity implements View.OnClickL
 			ReturnPackageActivity.dismissDialog();
 			if (msg.getData() != null) {
 				switch (msg.what) {					
-					case 11770: //提交订单	
+					case HanderConstant.SHOP_RESHIP: //提交订单	
 						String json = msg.getData().getString("json");
 						showAlertDialog("提交成功，请耐心等待客服处理", true, true);
 						break;
-					case 11880: //顾客订单提交失败
+					case HanderConstant.SHOP_RESHIP_ORDER: //顾客订单提交失败
 						String jsonerror = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(jsonerror, false, false);
 						break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +50,7 @@ public class SearchListActivity extends BaseActivity {
 					switch (msg.what) {
 					// 8470 carries the result as JSON text under "jsonList", with the items in its
 					// "goods" array.
-					case 8470:
+					case HanderConstant.TW_GOOD_LIST:
 						shopSearchInfos = new ArrayList<ShopSearchInfo>();
 						
 						String json = msg.getData().getString("jsonList");
@@ -90,7 +92,7 @@ public class SearchListActivity extends BaseActivity {
 						break;
 					// 8580 carries only a message under "SELECT_ERROR", which is shown as an
 					// alert.
-					case 8580:
+					case HanderConstant.TW_GOOD_LIST_ERROR:
 						String error = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(error, false, false);
 						break;

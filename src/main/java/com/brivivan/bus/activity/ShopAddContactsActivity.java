@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +50,7 @@ public class ShopAddContactsActivity extends BaseActivity {
 			if (!Thread.currentThread().isInterrupted()) {// 线程未被阻塞
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 3080:
+					case HanderConstant.ADD_CONTANCT_LIST:
 						String json = msg.getData().getString("message");
 						// The toast shows either way. Only a non-blank message counts as success:
 						// it opens ContactsActivity with the list's type, passing on the wait
@@ -67,7 +69,7 @@ public class ShopAddContactsActivity extends BaseActivity {
 							myActivity.finish();
 						}
 						break;
-					case 3190:
+					case HanderConstant.ADD_CONTANCT_LIST_ERROR:
 						String error = msg.getData().getString("SELECT_ERROR");
 						Util.sendToast(myActivity, error);
 						myActivity.finish();

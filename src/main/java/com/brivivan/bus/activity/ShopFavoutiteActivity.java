@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -146,7 +148,7 @@ public class ShopFavoutiteActivity extends BaseActivity {
 			dismissDialog();
 			if (msg.getData() != null) {
 				switch (msg.what) {
-				case 7920:
+				case HanderConstant.FAVOURITE_SHOP_LIST:
 					shopfavlist = new ArrayList<Shopfav>();
 					String json = msg.getData().getString("json");
 					if (StringUtil.isBlank(json)) {
@@ -207,14 +209,14 @@ public class ShopFavoutiteActivity extends BaseActivity {
 					}
 					break;
 
-				case 8030:
+				case HanderConstant.FAVOURITE_SHOP_LIST_ERROR:
 					json = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(json, false, false);
 					break;
 
 				// Resets paging to page one and drops the adapter. The next response then rebuilds
 				// the footer and adapter from scratch.
-				case 15070:
+				case HanderConstant.FAV_SHOP_CANCLE:
 					msg.getData().getString("message");
 					initPageFoot = true;
 					shopFavouiteAdapter = null;
@@ -230,7 +232,7 @@ public class ShopFavoutiteActivity extends BaseActivity {
 							url, null);
 					break;
 
-				case 15180:
+				case HanderConstant.FAV_SHOP_CANCLE_ERROR:
 					json = msg.getData().getString("SELECT_ERROR");
 					showAlertDialog(json, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -455,13 +457,13 @@ public class ShopListActivity extends BaseActivity {
 					ArrayList lst = null;
 
 					switch (msg.what) {
-					case 1210:// 查询出错
+					case HanderConstant.SELECT_ERROR:// 查询出错
 						if (msg.getData() != null) {
 							String obj = msg.getData().getString("SELECT_ERROR");
 							showAlertDialog(obj, true, true);
 						}
 						break;
-					case 1980:// 商品列表返回
+					case HanderConstant.SHOP_LIST:// 商品列表返回
 						lst = msg.getData().getParcelableArrayList("lst");
 						arrayList = (ArrayList)lst.get(0);
 						// A missing or non-numeric count makes Integer.valueOf throw.

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,7 +82,7 @@ public class ShoppingCartActivity extends ExitActivity {
 			if (!Thread.currentThread().isInterrupted()) {
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 2420:
+					case HanderConstant.SHOP_BUS:
 
 						String json = msg.getData().getString("jsonList");
 						// The three lists are replaced on every 2420 reply, so Test() always
@@ -128,7 +130,7 @@ public class ShoppingCartActivity extends ExitActivity {
 						Test();
 						break;
 
-					case 2530:
+					case HanderConstant.SHOP_BUS_ERROE:
 						String json1 = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(json1, true, true);
 						break;
@@ -153,7 +155,7 @@ public class ShoppingCartActivity extends ExitActivity {
 						String updateError = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(updateError, false, false);
 						break;
-					case 16720:
+					case HanderConstant.REMOVE_BUS:
 						msg.getData().getString("jsonList");
 						Util.sendToast(myActivity, "删除成功");
 						if (BaseActivity.getCurrentUser() != null) {
@@ -182,7 +184,7 @@ public class ShoppingCartActivity extends ExitActivity {
 							shopping_edit.setVisibility(View.VISIBLE);
 						}
 						break;
-					case 16830:
+					case HanderConstant.REMOVE_BUS_ERROR:
 						msg.getData().getString("SELECT_ERROR");
 						Util.sendToast(myActivity, "删除失败");
 						break;

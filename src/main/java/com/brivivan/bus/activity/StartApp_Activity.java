@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ public class StartApp_Activity extends BaseActivity {
                     // Both branches open the update screen. The only difference is clearing
                     // isFirstStart the first time. Unlike the other cases, this one does not
                     // finish the start screen.
-                    case 15950:
+                    case HanderConstant.VERSION_NEW_VERSION:
                         // 隐藏加载中
                         StartApp_Activity.dismissDialog();
                         // A locally posted message is handled only after onCreate returns. By then
@@ -60,7 +62,7 @@ public class StartApp_Activity extends BaseActivity {
                             myActivity.startActivity(intent);
                         }
                         break;
-                    case 16060:
+                    case HanderConstant.VERSION_SAME_AS_OLD:
 	                    // 隐藏加载中
 	                    StartApp_Activity.dismissDialog();
 	                    edit = preferences.edit();
@@ -80,7 +82,7 @@ public class StartApp_Activity extends BaseActivity {
 	                    break;
 	                // Offline path posted by checkVersion. typeNetwork carries the message text
 	                // instead of "ok" or "update".
-	                case 16170:
+	                case HanderConstant.VERSION_ERROR:
 	                	Intent intent = new Intent(myActivity, BusSerachActivity.class);
 	                	typeNetwork=bundle.getString("jsonOfVesionResult");
 	                	Util.print("=====1========="+typeNetwork);
@@ -129,7 +131,7 @@ public class StartApp_Activity extends BaseActivity {
         	Util.print("=====0=========");
         	Message message = new Message();
         	Bundle bundle=new Bundle();
-    		message.what=16170;
+    		message.what=HanderConstant.VERSION_ERROR;
     		bundle.putString("jsonOfVesionResult", "请检查网络后再试");
     		message.setData(bundle);
     		gHandler.sendMessage(message);

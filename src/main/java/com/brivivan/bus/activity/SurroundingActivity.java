@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -126,7 +128,7 @@ public class SurroundingActivity extends BaseActivity {
 					switch (msg.what) {
 					// Reply to mobileinitial. Fills the type, city and region pickers, then loads
 					// page 1 with their default labels.
-					case 11550: // 初始化数据（商户类型、城市列表）
+					case HanderConstant.SURROUNDING_INITIALIZE_THE: // 初始化数据（商户类型、城市列表）
 
 						Bundle dataxx = msg.getData();
 						ArrayList list = dataxx.getParcelableArrayList("list");
@@ -181,7 +183,7 @@ public class SurroundingActivity extends BaseActivity {
 						getUrlList("1", pageLine);
 
 						break;
-					case 11766: // 商户列表
+					case HanderConstant.SURROUNDING_THE_DATA: // 商户列表
 
 						MerchantList = (List<Merchant>) msg.getData()
 								.getParcelableArrayList("list").get(0);
@@ -221,7 +223,7 @@ public class SurroundingActivity extends BaseActivity {
 						}
 						break;
 
-					case 1210: // 查询出错
+					case HanderConstant.SELECT_ERROR: // 查询出错
 						String mError = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(mError, true, true);
 						break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +78,7 @@ public class SurroundingMapActivity extends BaseActivity {
 				if (msg.getData() != null) {
 					switch (msg.what) {
 					// merchant list received
-					case 11766:
+					case HanderConstant.SURROUNDING_THE_DATA:
 						// The "list" entry wraps the merchant list as its first element, hence
 						// get(0).
 						merchants = (ArrayList<Merchant>) (msg.getData()
@@ -84,7 +86,7 @@ public class SurroundingMapActivity extends BaseActivity {
 						initOverlay(merchants);
 						break;
 					// request failed
-					case 1210:
+					case HanderConstant.SELECT_ERROR:
 						String mssg = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(mssg, true, true);
 						break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -214,13 +216,13 @@ public class TickInfoActivity extends BaseActivity {
 				// 判断消息是否为空
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 1320:// 改签退票返回结果
+					case HanderConstant.TICKET_QUERY:// 改签退票返回结果
 						if (msg.getData() != null) {
 							endorseResult qResult = (endorseResult) msg.getData() .getSerializable("queryResult");
 							result(qResult);
 						}
 						break;
-					case 1210:// 返回错误
+					case HanderConstant.SELECT_ERROR:// 返回错误
 						if (msg.getData() != null) {
 							String orderError = msg.getData().getString("SELECT_ERROR");
 							Util.sendToast(myActivity, orderError);

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +163,7 @@ public class TicketCheckActivity extends BaseActivity {
 				// 判断消息是否为空
 				if (msg.getData() != null) {
 					switch (msg.what) {
-					case 3960:// 舱位返回结果成功
+					case HanderConstant.TICKET_INFO:// 舱位返回结果成功
 						if (msg.getData() != null) {
 							checkqueryResult qResult = (checkqueryResult) msg.getData().getSerializable("queryResult");
 							// The fees are parsed as integers, so a non-integer string throws
@@ -194,7 +196,7 @@ public class TicketCheckActivity extends BaseActivity {
 							ticketList_ListView_TicketList.setAdapter(adapter);
 						}
 						break;
-					case 4070:// 错误
+					case HanderConstant.TICKET_INFO_ERROR:// 错误
 						if (msg.getData() != null) {
 							String orderError = msg.getData().getString("SELECT_ERROR");
 							Util.sendToast(myActivity, orderError);

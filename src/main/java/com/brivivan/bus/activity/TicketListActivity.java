@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -282,7 +284,7 @@ public class TicketListActivity extends BaseActivity {
 				switch (msg.what) {
 				// 1320 carries the result under "queryResult"; 1210 carries an error text under
 				// "SELECT_ERROR".
-				case 1320:
+				case HanderConstant.TICKET_QUERY:
 					if (msg.getData() != null) {
 						ArrPortName = new ArrayList<String>();
 						DepPortName = new ArrayList<String>();
@@ -304,7 +306,7 @@ public class TicketListActivity extends BaseActivity {
 						}
 					}
 					break;
-				case 1210:
+				case HanderConstant.SELECT_ERROR:
 					if (msg.getData() != null) {
 						String orderError = msg.getData().getString(
 								"SELECT_ERROR");

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +188,7 @@ public class UpdataPeopleActivity extends BaseActivity {
 			dismissDialog();
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 				switch (msg.what) {
-				case 2860:
+				case HanderConstant.UPDATE_LIST:
 					String statusJSON = msg.getData().getString("jsonList");
 					if (StringUtil.isBlank(statusJSON)) {
 						Util.sendToast(myActivity, statusJSON);
@@ -201,7 +203,7 @@ public class UpdataPeopleActivity extends BaseActivity {
 						myActivity.finish();
 					}
 					break;
-				case 2970:
+				case HanderConstant.UPDATE_ERROR:
 					String error_Select = msg.getData().getString("SELECT_ERROR");
 					Util.sendToast(myActivity, error_Select);
 					break;

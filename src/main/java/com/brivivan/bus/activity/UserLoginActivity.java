@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +167,7 @@ public class UserLoginActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 2310:
+                    case HanderConstant.USER_ERROR:
                         if(msg.getData()!=null){
                             String message = msg.getData().getString("SELECT_ERROR");
                             showAlertDialog(message, false, false);   

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -329,14 +331,14 @@ public class UserRegistActivity extends BaseActivity {
 			}
 			
 			switch (msg.what) {
-			case 1210://出错返回
+			case HanderConstant.SELECT_ERROR://出错返回
 			{
 				String json = msg.getData().getString("SELECT_ERROR");
 				showAlertDialog(json, false, false);
 			}
 			break;
 
-			case 5720://验证码
+			case HanderConstant.REVEIVE_CODE://验证码
 			{
 				if(msg.getData() != null){
 					String orderTime = msg.getData().getString("code");
@@ -345,7 +347,7 @@ public class UserRegistActivity extends BaseActivity {
 			}
 			break;
 			
-			case 110:// 用户注册
+			case HanderConstant.REGISTER_SUCCESS:// 用户注册
 			{
 				Intent intent = new Intent();
 				String regstate = msg.getData().getString("json");

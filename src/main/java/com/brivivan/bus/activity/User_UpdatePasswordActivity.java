@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,13 +45,13 @@ public class User_UpdatePasswordActivity extends com.brivivan.sandlife.base.Base
             b = msg.getData();
             switch (msg.what)
             {
-            case 182040:
+            case HanderConstant.UPDATE_PASSWORD:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,
                         "密码已修改", Toast.LENGTH_LONG ).show();
                 break;
-            case 18150:
+            case HanderConstant.UPDATE_PASSWORD_ERROR:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,

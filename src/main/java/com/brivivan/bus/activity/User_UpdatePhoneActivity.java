@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,25 +46,25 @@ public class User_UpdatePhoneActivity extends com.brivivan.sandlife.base.BaseAct
             b = msg.getData();
             switch (msg.what)
             {
-            case 18370:
+            case HanderConstant.GET_CHECKCODE_ERROR:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,
                         "获取验证码失败," + b.getString( "msg" ) + "请稍候再试", Toast.LENGTH_LONG ).show();
                 break;
-            case 18260:
+            case HanderConstant.GET_CHECKCODE:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,
                         "验证码已发送,请注意查收", Toast.LENGTH_LONG ).show();
                 break;
-            case 17820:
+            case HanderConstant.UPDATE_PHONE:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,
                         "号码已修改", Toast.LENGTH_LONG ).show();
                 break;
-            case 17930:
+            case HanderConstant.UPDATE_PHONE_ERROR:
                 dismissDialog();
                 Toast.makeText(
                         myActivity,

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,12 +86,12 @@ public class VersionUpdateActivity extends BaseActivity
                 {
                     switch (msg.what)
                     {
-                    case 2530:
+                    case HanderConstant.SHOP_BUS_ERROE:
                         String SelectError = msg.getData().getString( "SELECT_ERROR" );
                         // 弹出查询失败的错误信息
                         BaseActivity.showAlertDialog( SelectError, false, false );
                         break;
-                    case 15950:
+                    case HanderConstant.VERSION_NEW_VERSION:
                         dismissDialog();
                         Intent mintent = new Intent( myActivity, UpdateAppActivity.class );
                         // The entire reply bundle is forwarded under "jsonOfBundle";
@@ -98,11 +100,11 @@ public class VersionUpdateActivity extends BaseActivity
                         myActivity.startActivity( mintent );
                         break;
                     
-                    case 16060:
+                    case HanderConstant.VERSION_SAME_AS_OLD:
                         dismissDialog();
                         showAlertDialog( "没有检测到新版本！", true, true );
                         break;
-                    case 16170:
+                    case HanderConstant.VERSION_ERROR:
                         dismissDialog();
                         showAlertDialog( responsedata.getString( "jsonOfVesionResult" ), true, true );
                         break;

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,10 +118,10 @@ public class VouchersDetailActivity extends BaseActivity
 		{
 			switch (msg.what)
 			{
-			case 3740:
+			case HanderConstant.CREATEORDER:
 				showAlertDialog(msg.getData().getString("VOUCHERS_PLACE"), false, false);
 				break;
-			case 1210:
+			case HanderConstant.SELECT_ERROR:
 				showAlertDialog(msg.getData().getString("SELECT_ERROR"), false, false);
 				break;
 			}

@@ -1,5 +1,7 @@
 package com.brivivan.bus.activity;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,14 +121,14 @@ public class VouchersListActivity extends BaseActivity
 				JSONArray jsonArray;
 				switch (msg.what)
 				{
-				case 1210:
+				case HanderConstant.SELECT_ERROR:
 					if (msg.getData() != null)
 					{
 						String orderError = msg.getData().getString("SELECT_ERROR");
 						showAlertDialog(orderError, false, false);
 					}
 					break;
-				case 3520:
+				case HanderConstant.VOUCHERS_TYPE_LIST:
 					String json = msg.getData().getString("VOUCHERS_TYPE_LIST");//抵用卷类型列表
 					vouchersListPos = new ArrayList<VouchersListTypeModel>();
 					try
@@ -182,7 +184,7 @@ public class VouchersListActivity extends BaseActivity
 					SandService3.sendProtocol(Protocol.vouchers_List, url, null);
 					break;
 					
-				case 3630://抵用卷列表
+				case HanderConstant.VOUCHERS_LIST://抵用卷列表
 					String jsontt = msg.getData().getString("VOUCHERS_LIST");
 					try
 					{

@@ -1,5 +1,7 @@
 package com.brivivan.sandlife.sandbao;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -276,12 +278,12 @@ public class paySPS extends BroadcastReceiver {
 			if (!Thread.currentThread().isInterrupted() && msg.getData() != null) {
 				switch (msg.what) {
 				// 获取3DES加密内容
-				case 15730:
+				case HanderConstant.GET_3DES:
 					userIdsign = msg.getData().getString("GET_3DES");
 					sandPay();
 					break;
 				// 获取RSA加密内容
-				case 15840:
+				case HanderConstant.GET_RSA:
 					rsa = msg.getData().getString("GET_RSA");
 					Util.print("得到RSA密文" + rsa);
 					fasong = "{\"version\":\"01\",\"charset\":\"UTF-8\",\"trans_type\":\"0001\", \"merchant_id\":\""
@@ -317,7 +319,7 @@ public class paySPS extends BroadcastReceiver {
 							"com.brivivan.spsdock.RXSPSEntry");
 					mActivity.startActivity(intent);
 					break;
-				case 1210:
+				case HanderConstant.SELECT_ERROR:
 					String retmsg = msg.getData().getString("SELECT_ERROR");
 					BaseActivity.showAlertDialog(retmsg, false, false);
 					break;

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Barcode;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,7 +29,7 @@ public class BarcodeOrdersResult implements ICommand{
 	    	 // Only the exact code "0000" counts as success. A null response code throws here
 	    	 // instead of reaching the error branch.
 	    	 if(barcodeOrdersProtocol.getRespCode().equals("0000")){
-	    		 msg.what=660;
+	    		 msg.what=HanderConstant.BUSY_BOOKING;
 					// Order time and id are stored with putSerializable, so their types must be
 					// Serializable.
 					bundle.putSerializable("orderTime",barcodeOrdersProtocol.getOrderTime());
@@ -35,13 +37,13 @@ public class BarcodeOrdersResult implements ICommand{
 					msg.setData(bundle);
 					BillDetailsActivity.bHandler.sendMessage(msg);
 	    	 }else{
-	    		 msg.what=1210;
+	    		 msg.what=HanderConstant.SELECT_ERROR;
 					bundle.putString("SELECT_ERROR",barcodeOrdersProtocol.getRespResult());
 					msg.setData(bundle);
 					BillDetailsActivity.handler.sendMessage(msg);
 	    	 }
 	     }else {
-				msg.what = 1210;
+				msg.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("SELECT_ERROR", "服务器返回错误");
 				msg.setData(bundle);
 				BillDetailsActivity.bHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Barcode;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -25,19 +27,19 @@ public class BillRegisterResult implements ICommand {
 	     if(billRegisterProtocol !=null){
 	    	 if(billRegisterProtocol.getResponseCode().equals("0000")){
 	    		 // On success the bundle stays empty and the code 770 alone carries the outcome.
-	    		 msg.what=770;
+	    		 msg.what=HanderConstant.BUSY_REGISTER;
 					msg.setData(bundle);
 					BillDetailsActivity.bHandler.sendMessage(msg);
 	    	 }else{
 	    		 // A server rejection and a missing protocol both send 1210 with text under
 	    		 // SELECT_ERROR, so the receiver cannot tell them apart by code.
-	    		 msg.what=1210;
+	    		 msg.what=HanderConstant.SELECT_ERROR;
 					bundle.putString("SELECT_ERROR",billRegisterProtocol.getRspMsg());
 					msg.setData(bundle);
 					BillDetailsActivity.bHandler.sendMessage(msg);
 	    	 }
 	     }else {
-				msg.what = 1210;
+				msg.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("SELECT_ERROR", "服务器返回错误");
 				msg.setData(bundle);
 				BillDetailsActivity.bHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.BarcodeSelect;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -23,7 +25,7 @@ public class BarcodeResult implements ICommand{
 	     if(barcodeProtocol !=null){
 	    	 // Only "0000" counts as success. A null response code throws here.
 	    	 if(barcodeProtocol.getResponseCode().equals("0000")){
-	    		 msg.what=660;
+	    		 msg.what=HanderConstant.BUSY_BOOKING;
 					// The query result is flattened with toString, and a null result throws here.
 					bundle.putString("json", barcodeProtocol.getQueryResult().toString());
 					msg.setData(bundle);
@@ -31,13 +33,13 @@ public class BarcodeResult implements ICommand{
 	    	 }else{
 	    		 // Success and failure both use the key "json", so the receiver must check
 	    		 // msg.what before parsing the text as JSON.
-	    		 msg.what=1210;
+	    		 msg.what=HanderConstant.SELECT_ERROR;
 					bundle.putString("json",barcodeProtocol.getRspMsg());
 					msg.setData(bundle);
 					BarcodeActivity.handler.sendMessage(msg);
 	    	 }
 	     }else {
-				msg.what = 1210;
+				msg.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("json", "服务器数据为null");
 				msg.setData(bundle);
 				BarcodeActivity.handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ public class ContanctsListResult implements ICommand {
 	    	// Only the exact string "succ" counts as success. A null rsp throws before any message
 	    	// is sent.
 	    	if(contactsListProtocol.getRsp().equals("succ")){
-	    		msg.what = 2640;
+	    		msg.what = HanderConstant.CONTANCT_LIST;
 	    		bundle.putString("jsonList", contactsListProtocol.getData());
 	    		msg.setData(bundle);
 	    		PeopleOrderAcitvity.gHandler.sendMessage(msg);
@@ -34,14 +36,14 @@ public class ContanctsListResult implements ICommand {
 	    	}else{
 	    		// A rejection (2750) and a missing protocol (5500) get different codes here,
 	    		// unlike the results that share 1210.
-	    		msg.what = 2750;
+	    		msg.what = HanderConstant.CONTANCT_LIST_ERROR;
 	    		// The error text comes from getData, not getRes.
 	    		bundle.putString("SELECT_ERROR", contactsListProtocol.getData());
 	    		msg.setData(bundle);
 	    		PeopleOrderAcitvity.gHandler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 5500;
+	    	msg.what = HanderConstant.CONTANCT_TERRROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			PeopleOrderAcitvity.gHandler.sendMessage(msg);

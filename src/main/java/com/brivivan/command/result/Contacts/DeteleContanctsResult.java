@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,20 +29,20 @@ public class DeteleContanctsResult implements ICommand{
 	    if(deleteContactsProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(deleteContactsProtocol.getRsp().equals("succ")){
-	    		msg.what = 9350;
+	    		msg.what = HanderConstant.DELETE_CONTACTT;
 	    		// Returned data goes under "jsonList", the same key the contact list result uses.
 	    		bundle.putString("jsonList", deleteContactsProtocol.getData());
 	    		msg.setData(bundle);
 	    		ContactsActivity.gHandler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 9460;
+	    		msg.what = HanderConstant.DELETE_CONTACTT_ERROR;
 	    		// Failure text comes from getRes, while success sends getData.
 	    		bundle.putString("SELECT_ERROR", deleteContactsProtocol.getRes());
 	    		msg.setData(bundle);
 	    		ContactsActivity.gHandler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			ContactsActivity.gHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,20 +29,20 @@ public class DetelePassengerOrderResult implements ICommand{
 	    if(flightPassengerDelProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightPassengerDelProtocol.getRsp().equals("succ")){
-	    		msg.what = 16940;
+	    		msg.what = HanderConstant.DELETE_PASSENGER;
 	    		bundle.putString("jsonList", flightPassengerDelProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightOrderActivity.Handler.sendMessage(msg);
 	    	}else{
 	    		// A rejection sends 17050 with the getRes text. A missing protocol sends the
 	    		// shared code 1210 instead.
-	    		msg.what = 17050;
+	    		msg.what = HanderConstant.DELETE_PASSENGER_ERROR;
 	    		bundle.putString("SELECT_ERROR", flightPassengerDelProtocol.getRes());
 	    		msg.setData(bundle);
 	    		FlightOrderActivity.Handler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightOrderActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,19 +28,19 @@ public class DetelePassengerResult implements ICommand{
 	    if(flightDelProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightDelProtocol.getRsp().equals("succ")){
-	    		msg.what = 16500;
+	    		msg.what = HanderConstant.DEL_PASSENGER;
 	    		bundle.putString("jsonList", flightDelProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightPassagerActivity.Handler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 16610;
+	    		msg.what = HanderConstant.DEL_PASSENGER_ERROR;
 	    		// Failure text comes from getRes, while success sends getData under "jsonList".
 	    		bundle.putString("SELECT_ERROR", flightDelProtocol.getRes());
 	    		msg.setData(bundle);
 	    		FlightPassagerActivity.Handler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightPassagerActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,20 +30,20 @@ public class FlightAddPassengerResult implements ICommand{
 	    if(flightAddPassenagerListProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightAddPassenagerListProtocol.getRsp().equals("succ")){
-	    		msg.what = 6600;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_UPDATA;
 	    		// On success the returned data goes under "message". A failure puts getRes under
 	    		// SELECT_ERROR with 6710.
 	    		bundle.putString("message", flightAddPassenagerListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightAddPassengerActivity.gHandler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 6710;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_UPDATA_ERROR;
 	    		bundle.putString("SELECT_ERROR", flightAddPassenagerListProtocol.getRes());
 	    		msg.setData(bundle);
 	    		FlightAddPassengerActivity.gHandler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightAddPassengerActivity.gHandler.sendMessage(msg);

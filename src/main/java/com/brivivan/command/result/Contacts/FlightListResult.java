@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,12 +29,12 @@ public class FlightListResult implements ICommand{
 	    if(flightContactsListProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightContactsListProtocol.getRsp().equals("succ")){
-	    		msg.what = 5940;
+	    		msg.what = HanderConstant.FLIGHT_CONTACT;
 	    		bundle.putString("message", flightContactsListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightAddContactsActivity.gHandler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 6050;
+	    		msg.what = HanderConstant.FLIGHT_CONTACT_ERROR;
 	    		// Failure text comes from getRes.
 	    		bundle.putString("SELECT_ERROR", flightContactsListProtocol.getRes());
 	    		msg.setData(bundle);
@@ -41,7 +43,7 @@ public class FlightListResult implements ICommand{
 	    }else{
 	    	// A missing protocol sends 5500 here, the same code ContanctsListResult uses, not the
 	    	// 1210 most results share.
-	    	msg.what = 5500;
+	    	msg.what = HanderConstant.CONTANCT_TERRROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightAddContactsActivity.gHandler.sendMessage(msg);

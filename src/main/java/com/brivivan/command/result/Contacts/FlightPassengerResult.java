@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,12 +31,12 @@ public class FlightPassengerResult implements ICommand{
 	    if(flightSearchPassenagerListProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightSearchPassenagerListProtocol.getRsp().equals("succ")){
-	    		msg.what = 6380;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER;
 	    		bundle.putString("json", flightSearchPassenagerListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightPassagerActivity.Handler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 6490;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_ERROR;
 	    		// On failure the error text also comes from getData, the same field success sends
 	    		// under "json".
 	    		bundle.putString("SELECT_ERROR", flightSearchPassenagerListProtocol.getData());
@@ -42,7 +44,7 @@ public class FlightPassengerResult implements ICommand{
 	    		FlightPassagerActivity.Handler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightPassagerActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ public class FlightTwPassengerResult implements ICommand{
 	    if(flightTwPassenagerListProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightTwPassenagerListProtocol.getRsp().equals("succ")){
-	    		msg.what = 7040;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_TW;
 	    		bundle.putString("json", flightTwPassenagerListProtocol.getData());
 	    		// This is the only success case that sends two keys: data under "json" and getRes
 	    		// under "message".
@@ -36,13 +38,13 @@ public class FlightTwPassengerResult implements ICommand{
 	    		msg.setData(bundle);
 	    		FlightOrderActivity.Handler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 7150;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_TW_ERROR;
 	    		bundle.putString("SELECT_ERROR", flightTwPassenagerListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightOrderActivity.Handler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightOrderActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,20 +29,20 @@ public class FlightUpdataPassengerResult implements ICommand{
 	    if(flightUpdataPassenagerListProtocol !=null){
 	    	// Only "succ" counts as success. A null rsp throws here.
 	    	if(flightUpdataPassenagerListProtocol.getRsp().equals("succ")){
-	    		msg.what = 6820;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_UP;
 	    		// Success data goes under "message". A rejection puts getData under SELECT_ERROR
 	    		// with 6930, and a missing protocol sends 1210.
 	    		bundle.putString("message", flightUpdataPassenagerListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightUpdataPassengerActivity.gHandler.sendMessage(msg);
 	    	}else{
-	    		msg.what = 6930;
+	    		msg.what = HanderConstant.FLIGHT_PASSENAGER_UPERROR;
 	    		bundle.putString("SELECT_ERROR", flightUpdataPassenagerListProtocol.getData());
 	    		msg.setData(bundle);
 	    		FlightUpdataPassengerActivity.gHandler.sendMessage(msg);
 	    	}
 	    }else{
-	    	msg.what = 1210;
+	    	msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			FlightUpdataPassengerActivity.gHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,13 +34,13 @@ public class FlightUpdataResult implements ICommand {
 			// Only the exact, case-sensitive "succ" counts as success. The payload goes under the
 			// key "message", not "jsonList" as in the other results.
 			if (flightUpdataContactsListProtocol.getRsp().equals("succ")) {
-				message.what = 6160;
+				message.what = HanderConstant.FLIGHT_UPDATA_CONTACT;
 				bundle.putString("message",
 						flightUpdataContactsListProtocol.getData());
 				message.setData(bundle);
 				FlightUpdataPeopleActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 6270;
+				message.what = HanderConstant.FLIGHT_UPDATA_CONTACT_ERROR;
 				bundle.putString("SELECT_ERROR",
 						flightUpdataContactsListProtocol.getData());
 				message.setData(bundle);
@@ -47,7 +49,7 @@ public class FlightUpdataResult implements ICommand {
 		} else {
 			// Uses the same code, 6270, as the failure branch, so the handler can tell a missing
 			// protocol from a rejected update only by the text.
-			message.what = 6270;
+			message.what = HanderConstant.FLIGHT_UPDATA_CONTACT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			FlightUpdataPeopleActivity.gHandler.sendMessage(message);

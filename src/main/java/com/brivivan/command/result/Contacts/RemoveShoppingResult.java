@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,12 +32,12 @@ public class RemoveShoppingResult implements ICommand {
 		if (removeListProtocol != null) {
 
 			if (removeListProtocol.getRsp().equals("succ")) {
-				message.what = 16720;
+				message.what = HanderConstant.REMOVE_BUS;
 				bundle.putString("jsonList", removeListProtocol.getData());
 				message.setData(bundle);
 				ShoppingCartActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 16830;
+				message.what = HanderConstant.REMOVE_BUS_ERROR;
 				// On failure the error text comes from getRes(), not getData().
 				bundle.putString("SELECT_ERROR", removeListProtocol.getRes());
 				message.setData(bundle);
@@ -44,7 +46,7 @@ public class RemoveShoppingResult implements ICommand {
 		} else {
 			// A missing protocol reports 1210 rather than 16830, but both codes carry their text
 			// under "SELECT_ERROR".
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			ShoppingCartActivity.gHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Contacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,19 +34,19 @@ public class UpdataContanctsResult implements ICommand {
 			// Any rsp other than exactly "succ" falls to the failure branch, which reports
 			// getRes().
 			if (updataContactsProtocol.getRsp().equals("succ")) {
-				message.what = 2860;
+				message.what = HanderConstant.UPDATE_LIST;
 				bundle.putString("jsonList", updataContactsProtocol.getData());
 				message.setData(bundle);
 				UpdataPeopleActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 2970;
+				message.what = HanderConstant.UPDATE_ERROR;
 				bundle.putString("SELECT_ERROR", updataContactsProtocol.getRes());
 				message.setData(bundle);
 				UpdataPeopleActivity.gHandler.sendMessage(message);
 			}
 		} else {
 			// A missing protocol reports 5500, which differs from the failure code 2970.
-			message.what = 5500;
+			message.what = HanderConstant.CONTANCT_TERRROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			UpdataPeopleActivity.gHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.FlightContacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -33,12 +35,12 @@ public class FlightContanctsListResult implements ICommand  {
 			Util.print("-----联系人查询--------");
 
 			if (contactsFlightListProtocol.getRsp().equals("succ")) {
-				message.what = 4180;
+				message.what = HanderConstant.FLIGHT_CONTACTS;
 				bundle.putString("jsonList", contactsFlightListProtocol.getData());
 				message.setData(bundle);
 				FlightContactsActivity.Handler.sendMessage(message);
 			} else {
-				message.what = 4620;
+				message.what = HanderConstant.FLIGHT_INFO_ERROR;
 				// Unlike the goods results, the failure text is read from getData(), not getRes().
 				bundle.putString("SELECT_ERROR", contactsFlightListProtocol.getData());
 				message.setData(bundle);
@@ -46,7 +48,7 @@ public class FlightContanctsListResult implements ICommand  {
 			}
 		} else {
 			// A null protocol reports the shared 1210 code with a fixed server-error text.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			FlightContactsActivity.Handler.sendMessage(message);

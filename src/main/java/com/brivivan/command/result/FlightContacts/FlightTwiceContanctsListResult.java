@@ -1,5 +1,7 @@
 package com.brivivan.command.result.FlightContacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,12 +32,12 @@ public class FlightTwiceContanctsListResult implements ICommand {
 			Util.print("---第二次查询飞机联系人--------");
 
 			if (contactsFlightListProtocol.getRsp().equals("succ")) {
-				message.what = 7260;
+				message.what = HanderConstant.FLIGHT_CONTACTS_TW;
 				bundle.putString("jsonList", contactsFlightListProtocol.getData());
 				message.setData(bundle);
 				FlightOrderActivity.Handler.sendMessage(message);
 			} else {
-				message.what = 7370;
+				message.what = HanderConstant.FLIGHT_CONTACTS_TW_ERROR;
 				// As in the first flight lookup, the failure text comes from getData().
 				bundle.putString("SELECT_ERROR", contactsFlightListProtocol.getData());
 				message.setData(bundle);
@@ -43,7 +45,7 @@ public class FlightTwiceContanctsListResult implements ICommand {
 			}
 		} else {
 			// A null protocol reports the shared 1210 code with a fixed server-error text.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			FlightOrderActivity.Handler.sendMessage(message);

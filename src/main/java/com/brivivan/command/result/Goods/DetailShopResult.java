@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Goods;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -41,7 +43,7 @@ public class DetailShopResult implements ICommand {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 
-		message.what = 2090;
+		message.what = HanderConstant.SHOP_DETAIL;
 		// Only the product name is carried, under "goodName", with code 2090.
 		bundle.putString("goodName", detailShopProtocol.getName());
 		message.setData(bundle);

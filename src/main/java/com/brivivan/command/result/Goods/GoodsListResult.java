@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Goods;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,19 +32,19 @@ public class GoodsListResult implements ICommand {
 			// Success requires an exact "succ" match and sends the list JSON under "jsonList".
 			// Anything else sends getRes() under "SELECT_ERROR" with code 8800.
 			if (goodsListProtocol.getRsp().equals("succ")) {
-				message.what = 1870;
+				message.what = HanderConstant.GOODS_LIST;
 				bundle.putString("jsonList", goodsListProtocol.getData());
 				message.setData(bundle);
 				GoodsListActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 8800;
+				message.what = HanderConstant.GOODS_LIST_ERROR;
 				bundle.putString("SELECT_ERROR", goodsListProtocol.getRes());
 				message.setData(bundle);
 				GoodsListActivity.gHandler.sendMessage(message);
 			}
 		} else {
 			// A null protocol uses the shared 1210 code.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			GoodsListActivity.gHandler.sendMessage(message);

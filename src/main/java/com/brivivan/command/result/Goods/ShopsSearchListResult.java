@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Goods;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -31,13 +33,13 @@ public class ShopsSearchListResult implements ICommand {
 			// Only an exact "succ" is success: code 16280 carries the shop JSON. Any other rsp
 			// sends 16390 with getRes().
 			if (shopsListProtocol.getRsp().equals("succ")) {
-				message.what = 16280;
+				message.what = HanderConstant.SHOP_SERARCH;
 				bundle.putString("jsonList", shopsListProtocol.getData());
 				message.setData(bundle);
 				ShopListActivity.landingHandler.sendMessage(message);
 			} else 
 			{
-				message.what = 16390;
+				message.what = HanderConstant.SHOP_SERARCH_ERROE;
 				bundle.putString("SELECT_ERROR", shopsListProtocol.getRes());
 				message.setData(bundle);
 				ShopListActivity.landingHandler.sendMessage(message);
@@ -45,7 +47,7 @@ public class ShopsSearchListResult implements ICommand {
 		} else {
 			// This is the fallback for a null protocol, using the shared 1210 code and a fixed
 			// server-error text.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			ShopListActivity.landingHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Goods;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,12 +34,12 @@ public class TwGoodsListResult implements ICommand {
 			// Only an exact "succ" succeeds, sending 8470 with "jsonList". Anything else sends
 			// 8580 with getRes().
 			if (twGoodsListProtocol.getRsp().equals("succ")) {
-				message.what = 8470;
+				message.what = HanderConstant.TW_GOOD_LIST;
 				bundle.putString("jsonList", twGoodsListProtocol.getData());
 				message.setData(bundle);
 				SearchListActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 8580;
+				message.what = HanderConstant.TW_GOOD_LIST_ERROR;
 				bundle.putString("SELECT_ERROR", twGoodsListProtocol.getRes());
 				message.setData(bundle);
 				SearchListActivity.gHandler.sendMessage(message);
@@ -45,7 +47,7 @@ public class TwGoodsListResult implements ICommand {
 		} else {
 			// A null protocol sends 1210, so the handler sees three distinct codes for this
 			// request.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			SearchListActivity.gHandler.sendMessage(message);

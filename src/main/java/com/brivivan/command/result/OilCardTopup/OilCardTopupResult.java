@@ -1,5 +1,7 @@
 package com.brivivan.command.result.OilCardTopup;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,12 +32,12 @@ public class OilCardTopupResult implements ICommand{
             msg.setData(bundle);
             OilCardTopupActivity.oHandler.sendMessage(msg);
         } else if (oilCardTopupProtocol != null) {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", oilCardTopupProtocol.getRspMsg());
             msg.setData(bundle);
             OilCardTopupActivity.oHandler.sendMessage(msg);
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             OilCardTopupActivity.oHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Order;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,19 +28,19 @@ public class CreateOrderResult implements ICommand {
             // Each outcome has its own what code: 3740 for success, 3850 for a rejected reply and
             // 1210 for no reply.
             if (createOrderProtocol.getRsp().equals("succ")) {
-                msg.what = 3740;
+                msg.what = HanderConstant.CREATEORDER;
                 // The raw data string goes under "jsonList" unparsed.
                 bundle.putString("jsonList", createOrderProtocol.getData());
                 msg.setData(bundle);
                 OrderSellerShipAcitivity.gHandler.sendMessage(msg);
             } else {
-                msg.what = 3850;
+                msg.what = HanderConstant.CREATEORDER_ERROR;
                 bundle.putString("SELECT_ERROR", createOrderProtocol.getRes());
                 msg.setData(bundle);
                 OrderSellerShipAcitivity.gHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             OrderSellerShipAcitivity.gHandler.sendMessage(msg);

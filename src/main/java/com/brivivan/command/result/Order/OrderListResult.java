@@ -1,5 +1,7 @@
 package com.brivivan.command.result.Order;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -23,14 +25,14 @@ public class OrderListResult implements ICommand{
         Bundle bundle = new Bundle();
         if (orderListProtocol != null) {
             if (orderListProtocol.getRsp().equals("succ")) {
-                msg.what = 3300;
+                msg.what = HanderConstant.DISPACTCHING;
                 // Success passes both the data string and the res text.
                 bundle.putString("jsonList", orderListProtocol.getData());
                 bundle.putString("message", orderListProtocol.getRes());
                 msg.setData(bundle);
                 PeopleOrderAcitvity.gHandler.sendMessage(msg);
             } else {
-                msg.what = 3410;
+                msg.what = HanderConstant.DISPACTCHING_ERROR;
                 // On failure the error text comes from getRes, as in the success
                 // branch.
                 bundle.putString("SELECT_ERROR", orderListProtocol.getRes());
@@ -40,7 +42,7 @@ public class OrderListResult implements ICommand{
         } else {
             // A missing reply gets what 1210 and fixed text, separate from the 3410 used for a
             // rejected reply.
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PeopleOrderAcitvity.gHandler.sendMessage(msg);

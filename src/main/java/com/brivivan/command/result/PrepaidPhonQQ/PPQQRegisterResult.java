@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,7 +26,7 @@ public class PPQQRegisterResult implements ICommand{
         Bundle bundle = new Bundle();
         if (ppqqRegisterProtocol != null) {
             if (ppqqRegisterProtocol.getResponseCode().equals("0000")) {
-                msg.what = 1430;
+                msg.what = HanderConstant.QQSELECT_REG_REGISTER;
                 // On success, "json" holds only a fixed String stored through putSerializable. No
                 // response data reaches the handler.
                 bundle.putSerializable("json", "成功");
@@ -33,13 +35,13 @@ public class PPQQRegisterResult implements ICommand{
             } else {
                 // A rejected reply and a missing reply both send what 1210, so the handler sees
                 // only the differing SELECT_ERROR text.
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", ppqqRegisterProtocol.getrspMsg());
                 msg.setData(bundle);
                 PrepaidPhonQQActivity.pHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonQQActivity.pHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,21 +30,21 @@ public class PointCardOrdersResult implements ICommand {
             // replies' getResponseCode and rsp-message getters.
             if(pointCardOrdersProtocol.getRespCode().equals("0000"))
             {
-                msg.what = 1650;
+                msg.what = HanderConstant.PointCard_REG_ORDER;
                 // On success only the order ID and order time are passed on, both as strings.
                 bundle.putString("orderId",pointCardOrdersProtocol.getOrderId());
                 bundle.putString("orderTime",pointCardOrdersProtocol.getOrderTime());
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", pointCardOrdersProtocol.getRespResult());
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             }
         } else {
             // Uses the same what 1210 as a rejected order, so only the text differs.
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,19 +30,19 @@ public class PointCardRegisterResult implements ICommand{
             {
                 // 1760 is this result's own success code on the shared handler, distinct from the
                 // query's 1540 and the order's 1650.
-                msg.what = 1760;
+                msg.what = HanderConstant.PointCard_REG_REGISTER;
                 // The "json" entry is a fixed String marker, not response data.
                 bundle.putSerializable("json", "成功");
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", pCardRegisterProtocol.getrspMsg());
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,20 +28,20 @@ public class PrepaidPhonPointCardResult implements ICommand{
             if (phonPointCardProtocol.getResponseCode().equals("0000")) {
                 // 1540 must stay distinct from 1650 and 1760, which the order and registration
                 // results send to the same handler.
-                msg.what = 1540;
+                msg.what = HanderConstant.PointCard_BUSY_SELECT;
                 bundle.putSerializable("json", "成功");
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             } else {
                 // Every failure on this handler uses 1210, so which request failed shows only in
                 // the text.
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", phonPointCardProtocol.getRspMsg());
                 msg.setData(bundle);
                 PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonPointCardActivity.pHandler.sendMessage(msg);

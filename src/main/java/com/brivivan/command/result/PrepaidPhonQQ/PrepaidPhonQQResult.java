@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,13 +34,13 @@ public class PrepaidPhonQQResult implements ICommand {
                 msg.setData(bundle);
                 PrepaidPhonQQActivity.pHandler.sendMessage(msg);
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", phonQQProtocol.getRspMsg());
                 msg.setData(bundle);
                 PrepaidPhonQQActivity.pHandler.sendMessage(msg);
             }
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonQQActivity.pHandler.sendMessage(msg);

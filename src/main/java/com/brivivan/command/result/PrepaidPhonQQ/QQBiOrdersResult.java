@@ -1,5 +1,7 @@
 package com.brivivan.command.result.PrepaidPhonQQ;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,7 +31,7 @@ public class QQBiOrdersResult implements ICommand {
             {
                 // 990 must stay distinct from 440 and 1430 on this shared handler. Success passes
                 // only the order ID and time.
-                msg.what = 990;
+                msg.what = HanderConstant.MOBILE_REG_ANALYTICAL;
                 bundle.putString("orderId",qqBiOrdersProtocol.getOrderId());
                 bundle.putString("orderTime",qqBiOrdersProtocol.getOrderTime());
                 msg.setData(bundle);
@@ -37,7 +39,7 @@ public class QQBiOrdersResult implements ICommand {
             }
             else
             {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", qqBiOrdersProtocol.getRespResult());
                 msg.setData(bundle);
                 PrepaidPhonQQActivity.pHandler.sendMessage(msg);
@@ -46,7 +48,7 @@ public class QQBiOrdersResult implements ICommand {
         else
         {
             // A missing reply and a rejected order both send 1210 and differ only in text.
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             PrepaidPhonQQActivity.pHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,19 +30,19 @@ public class BusTicketOrderResult implements ICommand {
 			// Case-sensitive match on "succ"; any other value goes to the failure branch. getRsp()
 			// must not be null here.
 			if(busOrder.getRsp().equals("succ")){
-				msg.what = 14630;
+				msg.what = HanderConstant.BUS_TICKET_ORDER;
 				bundle.putString("json", busOrder.getData());
 				msg.setData(bundle);
 				MyBusTicketOrderActivity.Handler.sendMessage(msg);
 			}else{
-				msg.what = 14740;
+				msg.what = HanderConstant.BUS_TICKET_ORDER_ERROR;
 				bundle.putString("SELECT_ERROR", busOrder.getRes());
 				msg.setData(bundle);
 				MyBusTicketOrderActivity.Handler.sendMessage(msg);
 			}
 		}else {
 			// With no protocol object the text goes under "SELECT", not "SELECT_ERROR".
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT", "服务器返回错误");
 			msg.setData(bundle);
 			MyBusTicketOrderActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,19 +31,19 @@ public class ElectricityOrderResult implements ICommand {
 		if(electricityOrder != null){
 			// Only the exact lowercase "succ" counts as success; getRsp() must be non-null.
 			if(electricityOrder.getRsp().equals("succ")){
-				msg.what = 13530;
+				msg.what = HanderConstant.ELECTRICITY_ORDER;
 				bundle.putString("json", electricityOrder.getData());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}else{
 				// The failure code is 110 above the success code: 13530 → 13640.
-				msg.what = 13640;
+				msg.what = HanderConstant.ELECTRICITY_ORDER_ERROR;
 				bundle.putString("SELECT_ERROR", electricityOrder.getRes());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}
 		}else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT", "服务器返回错误");
 			msg.setData(bundle);
 			MyBaseOrderActivity.Handler.sendMessage(msg);

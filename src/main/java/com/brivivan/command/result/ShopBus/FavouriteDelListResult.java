@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,13 +26,13 @@ public class FavouriteDelListResult implements ICommand {
 		Bundle bundle = new Bundle();
     	if(favouriteDelProtocol != null){
     		if(favouriteDelProtocol.getRsp().equals("succ")){
-    			msg.what = 15070;
+    			msg.what = HanderConstant.FAV_SHOP_CANCLE;
     			// The success payload uses the key "message", not "json".
     			bundle.putString("message",favouriteDelProtocol.getData());
                 msg.setData(bundle);
                 ShopFavoutiteActivity.Handler.sendMessage(msg);
     		}else{
-    			msg.what = 15180;
+    			msg.what = HanderConstant.FAV_SHOP_CANCLE_ERROR;
     			bundle.putString("SELECT_ERROR", favouriteDelProtocol.getRes());
     			msg.setData(bundle);	
     			ShopFavoutiteActivity.Handler.sendMessage(msg);
@@ -38,7 +40,7 @@ public class FavouriteDelListResult implements ICommand {
     	}else {
 			// Unlike the order results, the null-protocol text goes under "SELECT_ERROR", the same
 			// key as 15180.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			ShopFavoutiteActivity.Handler.sendMessage(msg);

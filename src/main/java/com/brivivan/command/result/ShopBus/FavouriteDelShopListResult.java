@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -25,12 +27,12 @@ public class FavouriteDelShopListResult implements ICommand {
 		if(favoriteDelShopProtocol != null){
 			// Only the exact "succ" counts; getRsp() must be non-null or equals throws.
 			if(favoriteDelShopProtocol.getRsp().equals("succ")){
-				msg.what = 8140;
+				msg.what = HanderConstant.FAVOURITE_DEL_SHOP;
 				bundle.putString("message",favoriteDelShopProtocol.getData());
 				msg.setData(bundle);
 				DetailShopListActivity.landingHandler.sendMessage(msg);
 			}else{
-				msg.what = 8250;
+				msg.what = HanderConstant.FAVOURITE_DEL_SHOP_ERROR;
 				bundle.putString("SELECT_ERROR", favoriteDelShopProtocol.getRes());
 				msg.setData(bundle);
 				DetailShopListActivity.landingHandler.sendMessage(msg);
@@ -38,7 +40,7 @@ public class FavouriteDelShopListResult implements ICommand {
 		}else {
 			// Both results on this handler send 1210 with the same text, so 1210 alone does not
 			// say which request failed.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			DetailShopListActivity.landingHandler.sendMessage(msg);

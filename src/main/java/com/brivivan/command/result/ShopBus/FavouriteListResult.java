@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,19 +28,19 @@ public class FavouriteListResult implements ICommand {
 			// Any non-"succ" value, including a different case, sends 7810 with the server's res
 			// text.
 			if(favoriteListProtocol.getRsp().equals("succ")){
-				msg.what = 7700;
+				msg.what = HanderConstant.FAVOURITE_SHOP;
 				// The payload key is "message"; the handler must read that key for 7700.
 				bundle.putString("message",favoriteListProtocol.getData());
 				msg.setData(bundle);
 				DetailShopListActivity.landingHandler.sendMessage(msg);
 			}else{
-				msg.what = 7810;
+				msg.what = HanderConstant.FAVOURITE_SHOP_ERROR;
 				bundle.putString("SELECT_ERROR", favoriteListProtocol.getRes());
 				msg.setData(bundle);
 				DetailShopListActivity.landingHandler.sendMessage(msg);
 			}
 		}else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			DetailShopListActivity.landingHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ public class FavouriteShopListResult  implements ICommand  {
 		// The null check comes first so getRsp() is only called on a present object.
 		if(favoriteShopListProtocol != null){
 			if(favoriteShopListProtocol.getRsp().equals("succ")){
-				msg.what = 7920;
+				msg.what = HanderConstant.FAVOURITE_SHOP_LIST;
 				// The list goes under "json" here, while the delete reply on the same handler uses
 				// "message".
 				bundle.putString("json",favoriteShopListProtocol.getData());
@@ -34,13 +36,13 @@ public class FavouriteShopListResult  implements ICommand  {
 				ShopFavoutiteActivity.Handler.sendMessage(msg);
 			}else{
 				// The failure code is success plus 110: 7920 → 8030.
-				msg.what = 8030;
+				msg.what = HanderConstant.FAVOURITE_SHOP_LIST_ERROR;
 				bundle.putString("SELECT_ERROR", favoriteShopListProtocol.getRes());
 				msg.setData(bundle);
 				ShopFavoutiteActivity.Handler.sendMessage(msg);
 			}
 		}else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			ShopFavoutiteActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,19 +26,19 @@ public class GameOrderResult implements ICommand {
 		Bundle bundle = new Bundle();
 		if(gameOrder != null){
 			if(gameOrder.getRsp().equals("succ")){
-				msg.what = 14410;
+				msg.what = HanderConstant.GAME_ORDER;
 				bundle.putString("json", gameOrder.getData());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}else{
 				// 14520 is 14410 plus 110, the same success/failure spacing as the other results.
-				msg.what = 14520;
+				msg.what = HanderConstant.GAME_ORDER_ERROR;
 				bundle.putString("SELECT_ERROR", gameOrder.getRes());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}
 		}else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT", "服务器返回错误");
 			msg.setData(bundle);
 			MyBaseOrderActivity.Handler.sendMessage(msg);

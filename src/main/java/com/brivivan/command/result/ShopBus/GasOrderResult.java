@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,12 +26,12 @@ public class GasOrderResult implements ICommand {
 		if(gasOrder != null){
 			// Only the exact "succ" counts; getRsp() must be non-null.
 			if(gasOrder.getRsp().equals("succ")){
-				msg.what = 13750;
+				msg.what = HanderConstant.GAS_ORDER;
 				bundle.putString("json", gasOrder.getData());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}else{
-				msg.what = 13860;
+				msg.what = HanderConstant.GAS_ORDER_ERROR;
 				bundle.putString("SELECT_ERROR", gasOrder.getRes());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
@@ -37,7 +39,7 @@ public class GasOrderResult implements ICommand {
 		}else {
 			// The mobile result sends 1210 to this handler under "SELECT_ERROR" instead, so the
 			// handler can see either key.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT", "服务器返回错误");
 			msg.setData(bundle);
 			MyBaseOrderActivity.Handler.sendMessage(msg);

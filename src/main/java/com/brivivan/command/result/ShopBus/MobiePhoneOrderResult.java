@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,18 +26,18 @@ public class MobiePhoneOrderResult implements ICommand{
 		if(mobileOrder != null){
 			// Only the exact lowercase "succ" counts; getRsp() must not be null.
 			if(mobileOrder.getRsp().equals("succ")){
-				msg.what = 11110;
+				msg.what = HanderConstant.MOBILE_ORDER_SERARCH;
 				bundle.putString("json", mobileOrder.getData());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}else{
-				msg.what = 11220;
+				msg.what = HanderConstant.MOBILE_ORDER_SERARCH_ERROR;
 				bundle.putString("SELECT_ERROR", mobileOrder.getRes());
 				msg.setData(bundle);
 				MyBaseOrderActivity.Handler.sendMessage(msg);
 			}
 		}else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			// This class uses "SELECT_ERROR" for 1210, whereas the gas, game and electricity
 			// results on the same handler use "SELECT".
 			bundle.putString("SELECT_ERROR", "服务器返回错误");

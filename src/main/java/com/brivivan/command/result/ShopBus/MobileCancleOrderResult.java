@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,19 +31,19 @@ public class MobileCancleOrderResult implements ICommand {
 		Bundle bundle = new Bundle();
 		if(cancleOrderProtocol != null){
 			if(cancleOrderProtocol.getRsp().equals("succ")){
-				msg.what = 13090;
+				msg.what = HanderConstant.MOBILE_CANCLE;
 				bundle.putString("json", cancleOrderProtocol.getData());
 				msg.setData(bundle);
 				DuePaymentActicity.Handler.sendMessage(msg);
 			}else{
 				// 13200 is 13090 plus 110.
-				msg.what = 13200;
+				msg.what = HanderConstant.MOBILE_CANCLE_ORDER;
 				bundle.putString("SELECT_ERROR", cancleOrderProtocol.getRes());
 				msg.setData(bundle);
 				DuePaymentActicity.Handler.sendMessage(msg);
 			}
 		}else{
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			// With no protocol object the text goes under "SELECT", not the "SELECT_ERROR" key
 			// used by 13200.
 			bundle.putString("SELECT", "服务器返回错误");

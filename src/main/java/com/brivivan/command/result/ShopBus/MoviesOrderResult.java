@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,20 +29,20 @@ public class MoviesOrderResult implements ICommand {
 		if(moviesOrder != null){
 			// Case-sensitive; getRsp() must be non-null.
 			if(moviesOrder.getRsp().equals("succ")){
-				msg.what = 14850;
+				msg.what = HanderConstant.MOVIE_TICKET_ORDER;
 				bundle.putString("json", moviesOrder.getData());
 				msg.setData(bundle);
 				MyMovieOrderActivity.Handler.sendMessage(msg);
 			}else{
 				// 14960 is 14850 plus 110.
-				msg.what = 14960;
+				msg.what = HanderConstant.MOVIE_TICKET_ORDER_ERROR;
 				bundle.putString("SELECT_ERROR", moviesOrder.getRes());
 				msg.setData(bundle);
 				MyMovieOrderActivity.Handler.sendMessage(msg);
 			}
 		}else {
 			// The 1210 text goes under "SELECT".
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT", "服务器返回错误");
 			msg.setData(bundle);
 			MyMovieOrderActivity.Handler.sendMessage(msg);

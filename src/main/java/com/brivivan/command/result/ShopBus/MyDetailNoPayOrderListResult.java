@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -25,12 +27,12 @@ public class MyDetailNoPayOrderListResult implements ICommand {
     	if(detailNoPayOrderProtocol != null){
     		// Only the exact "succ" counts; getRsp() must be non-null.
     		if(detailNoPayOrderProtocol.getRsp().equals("succ")){
-    			msg.what = 19030;
+    			msg.what = HanderConstant.MY_DETAIL_NO_PAY;
     			bundle.putString("json",detailNoPayOrderProtocol.getData());
                 msg.setData(bundle);
                 MyNoPayOrderActivity.Handler.sendMessage(msg);
     		}else{
-    			msg.what = 19140;
+    			msg.what = HanderConstant.MY_DETAIL_NO_PAY_ERROR;
     			bundle.putString("SELECT_ERROR", detailNoPayOrderProtocol.getRes());
     			msg.setData(bundle);	
     			MyNoPayOrderActivity.Handler.sendMessage(msg);
@@ -38,7 +40,7 @@ public class MyDetailNoPayOrderListResult implements ICommand {
     	}else {
 			// Both results on this handler send 1210 under "SELECT_ERROR", so 1210 does not say
 			// which request failed.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			MyNoPayOrderActivity.Handler.sendMessage(msg);

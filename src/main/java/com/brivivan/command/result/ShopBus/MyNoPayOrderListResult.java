@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,19 +28,19 @@ public class MyNoPayOrderListResult implements ICommand {
     		// Any value other than the exact "succ" sends 18810 with the server's res text;
     		// getRsp() must not be null.
     		if(myNoPayOrderProtocol.getRsp().equals("succ")){
-    			msg.what = 18700;
+    			msg.what = HanderConstant.MY_NO_PAY_ORDER;
     			bundle.putString("json",myNoPayOrderProtocol.getData());
                 msg.setData(bundle);
                 MyNoPayOrderActivity.Handler.sendMessage(msg);
     		}else{
-    			msg.what = 18810;
+    			msg.what = HanderConstant.MY_NO_PAY_ORDER_ERROR;
     			bundle.putString("SELECT_ERROR", myNoPayOrderProtocol.getRes());
     			msg.setData(bundle);	
     			MyNoPayOrderActivity.Handler.sendMessage(msg);
     		}
     	}else {
 			// Reached only when the model holds no protocol object.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			msg.setData(bundle);
 			MyNoPayOrderActivity.Handler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,18 +28,18 @@ public class PhoneExchangeOrderResult implements ICommand {
             // The literal is on the right, so a present protocol with a null rsp throws
             // NullPointerException.
             if (phoneChargesOrderProtocol.getRsp().equals("succ")) {
-                message.what = 13970;
+                message.what = HanderConstant.PHONE_EXCHANGE_ORDER;
                 b.putString("json", phoneChargesOrderProtocol.getData());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
             } else {
-                message.what = 14080;
+                message.what = HanderConstant.PHONE_EXCHANGE_ORDER_ERROR;
                 b.putString("SELECT_ERROR", phoneChargesOrderProtocol.getRes());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
             }
         } else {
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // This branch uses the key "SELECT", not "SELECT_ERROR", so the handler must read both
             // keys.
             b.putString("SELECT", "服务器返回错误");

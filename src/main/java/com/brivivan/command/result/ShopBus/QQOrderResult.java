@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -25,20 +27,20 @@ public class QQOrderResult implements ICommand {
         if (qqOrderProtocol != null) {
             if (qqOrderProtocol.getRsp().equals("succ")) {// 判断标识
                 // 解析数据成功
-                message.what = 14190;
+                message.what = HanderConstant.QQ_ORDER;
                 b.putString("json", qqOrderProtocol.getData());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
             } else {
                 // 解析数据错误
-                message.what = 14300;
+                message.what = HanderConstant.QQ_ORDER_ERROR;
                 b.putString("SELECT_ERROR", qqOrderProtocol.getRes());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
             }
         } else {
             // 服务器返回错误
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // Null-protocol text goes under "SELECT", while a failed rsp uses "SELECT_ERROR".
             b.putString("SELECT", "服务器返回错误");
             message.setData(b);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,20 +29,20 @@ public class ReshipOrdeOrderResult implements ICommand {
             // counts as success.
             if (returnOrderProtocol.getRsp().equals("succ")) {// 判断标识
                 // 解析数据成功
-                message.what = 11770;
+                message.what = HanderConstant.SHOP_RESHIP;
                 b.putString("json", returnOrderProtocol.getData());
                 message.setData(b);
                 ReturnPackageActivity.Handler.sendMessage(message);
             } else {
                 // 解析数据错误
-                message.what = 11880;
+                message.what = HanderConstant.SHOP_RESHIP_ORDER;
                 b.putString("SELECT_ERROR", returnOrderProtocol.getRes());
                 message.setData(b);
                 ReturnPackageActivity.Handler.sendMessage(message);
             }
         } else {
             // 服务器返回错误
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // Key "SELECT" here, unlike "SELECT_ERROR" in the failure branch above.
             b.putString("SELECT", "服务器返回错误");
             message.setData(b);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,20 +31,20 @@ public class ShopBusSearchListResult implements ICommand
             // null rsp throws.
             if(shopbusordersearchprotocol.getRsp().equals("succ"))
             {
-                message.what = 10670;
+                message.what = HanderConstant.SHOP_ORDER_SERARCH;
                 bundle.putString("json", shopbusordersearchprotocol.getData());
                 message.setData(bundle);
                 MyShopOrderActivity.Handler.sendMessage(message);
             } else
             {
-                message.what = 10780;
+                message.what = HanderConstant.SHOP_ORDER_SERARCH_ERROR;
                 bundle.putString("SELECT_ERROR", shopbusordersearchprotocol.getRes());
                 message.setData(bundle);
                 MyShopOrderActivity.Handler.sendMessage(message);
             }
         } else
         {
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // The null-protocol case uses "SELECT_ERROR", the same key as a failed rsp, unlike
             // several sibling results.
             bundle.putString("SELECT_ERROR", "\u670D\u52A1\u5668\u8FD4\u56DE\u9519\u8BEF");

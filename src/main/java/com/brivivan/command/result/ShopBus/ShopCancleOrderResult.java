@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,18 +30,18 @@ public class ShopCancleOrderResult implements ICommand{
             // This is an exact, case-sensitive match, and a null rsp throws NullPointerException.
             if(mobilecancleorderprotocol.getRsp().equals("succ")){
 
-                message.what =11330;
+                message.what =HanderConstant.SHOP_CANCLE_SERARCH;
                 bundle.putString("json",mobilecancleorderprotocol.getData());
                 message.setData(bundle);
                 MyShopOrderItemActivity.Handler.sendMessage(message);
             }else{
-                message.what =11440;
+                message.what =HanderConstant.SHOP_CANCLE_SERARCH_ERROR;
                 bundle.putString("SELECT_ERROR", mobilecancleorderprotocol.getRes());
                 message.setData(bundle);
                 MyShopOrderItemActivity.Handler.sendMessage(message);
             }
         }else{
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // Key "SELECT" here, so the handler must check it as well as "SELECT_ERROR".
             bundle.putString("SELECT","服务器返回错误");
             message.setData(bundle);

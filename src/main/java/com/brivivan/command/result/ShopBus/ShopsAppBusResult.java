@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,16 +26,16 @@ public class ShopsAppBusResult implements ICommand {
         if(shopStartAppBusProtocol != null){
             // Only an exact "succ" counts as success, and a null rsp throws NullPointerException.
             if(shopStartAppBusProtocol.getRsp().equals("succ")){
-                message.what = 10450;
+                message.what = HanderConstant.SHOP_APP_BUS;
                 b.putString("jsonList",shopStartAppBusProtocol.getData());
                 message.setData(b);
             }else{
-                message.what= 10560;
+                message.what= HanderConstant.SHOP_APP_BUS_ERROR;
                 b.putString("SELECT_ERROR",shopStartAppBusProtocol.getData());
                 message.setData(b);
             }
         }else{
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             b.putString("SELECT_ERROR","服务器返回错误");
             message.setData(b);
         }

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -23,19 +25,19 @@ public class ShopsBusOrderPayResult implements ICommand {
 		if(shopbusorderProtocol != null){
 			// A null rsp throws NullPointerException before any message is sent.
 			if(shopbusorderProtocol.getRsp().equals("succ")){
-				message.what = 15290;
+				message.what = HanderConstant.SHOP_BUS_PAY_ORDER;
 				b.putString("jsonList",shopbusorderProtocol.getData());
 				message.setData(b);
 				MyShopOrderItemActivity.Handler.sendMessage(message);
 			}else{
-				message.what= 15400;
+				message.what= HanderConstant.SHOP_BUS_PAY_ORDER_ERROR;
 				// On failure the handler receives getData() under "SELECT_ERROR".
 				b.putString("SELECT_ERROR",shopbusorderProtocol.getData());
 				message.setData(b);
 				MyShopOrderItemActivity.Handler.sendMessage(message);
 			}
 		}else{
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			b.putString("SELECT_ERROR","服务器返回错误");
 			message.setData(b);
 			MyShopOrderItemActivity.Handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -23,18 +25,18 @@ public class ShopsBusOrderResult implements ICommand {
 		if(shopbusorderProtocol != null){
 			// Only the exact string "succ" succeeds, and a null rsp throws NullPointerException.
 			if(shopbusorderProtocol.getRsp().equals("succ")){
-				message.what = 10230;
+				message.what = HanderConstant.SHOP_BUS_ORDER;
 				b.putString("jsonList",shopbusorderProtocol.getData());
 				message.setData(b);
 				OrderSellerShipAcitivity.gHandler.sendMessage(message);
 			}else{
-				message.what= 10340;
+				message.what= HanderConstant.SHOP_BUS_ORDER_ERROR;
 				b.putString("SELECT_ERROR",shopbusorderProtocol.getRes());
 				message.setData(b);
 				OrderSellerShipAcitivity.gHandler.sendMessage(message);
 			}
 		}else{
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			b.putString("SELECT_ERROR","服务器返回错误");
 			message.setData(b);
 			OrderSellerShipAcitivity.gHandler.sendMessage(message);

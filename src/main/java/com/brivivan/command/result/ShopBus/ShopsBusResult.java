@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -42,13 +44,13 @@ public class ShopsBusResult implements ICommand{
                 message.setData(b);
                 DetailShopListActivity.landingHandler.sendMessage(message);
             }else{
-                message.what = 8910;
+                message.what = HanderConstant.SHOP_BUS_ADD_ERROR;
                 b.putString("SELECT_ERROR",shopBusProtocol.getRes());
                 message.setData(b);
                 DetailShopListActivity.landingHandler.sendMessage(message);
             }
         }else{
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             b.putString("SELECT_ERROR","服务器返回错误");
             message.setData(b);
             DetailShopListActivity.landingHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -24,18 +26,18 @@ public class ShopsListResult implements ICommand {
 
             // This is a case-sensitive match, and a null rsp throws NullPointerException.
             if(shopListProtocol.getRsp().equals("succ")){
-                message.what = 2420;
+                message.what = HanderConstant.SHOP_BUS;
                 b.putString("jsonList", shopListProtocol.getData());
                 message.setData(b);
                 ShoppingCartActivity.gHandler.sendMessage(message);
             }else {
-                message.what = 2530;
+                message.what = HanderConstant.SHOP_BUS_ERROE;
                 b.putString("SELECT_ERROR", shopListProtocol.getRes());
                 message.setData(b);
                 ShoppingCartActivity.gHandler.sendMessage(message);
             }
         }else{
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // Uses the same "SELECT_ERROR" key as the failure branch, so the handler reads one key
             // for both.
             b.putString("SELECT_ERROR","服务器返回错误");

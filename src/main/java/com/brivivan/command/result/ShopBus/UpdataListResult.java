@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -40,7 +42,7 @@ public class UpdataListResult implements ICommand{
             }
         } else
         {
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "\u670D\u52A1\u5668\u8FD4\u56DE\u9519\u8BEF");
             message.setData(bundle);
             ShoppingCartActivity.gHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.ShopBus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,13 +29,13 @@ public class WaterOrdeOrderResult implements ICommand {
             // A null rsp throws NullPointerException here.
             if (waterOrderProtocol.getRsp().equals("succ")) {// 判断标识
                 // 解析数据成功
-                message.what = 13310;
+                message.what = HanderConstant.WATER_ORDER;
                 b.putString("json", waterOrderProtocol.getData());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
             } else {
                 // 解析数据错误
-                message.what = 13420;
+                message.what = HanderConstant.WATER_ORDER_ERROR;
                 b.putString("SELECT_ERROR", waterOrderProtocol.getRes());
                 message.setData(b);
                 MyBaseOrderActivity.Handler.sendMessage(message);
@@ -41,7 +43,7 @@ public class WaterOrdeOrderResult implements ICommand {
 
         } else {
             // 服务器返回错误
-            message.what = 1210;
+            message.what = HanderConstant.SELECT_ERROR;
             // Key "SELECT", not "SELECT_ERROR", in this branch.
             b.putString("SELECT", "服务器返回错误");
             message.setData(b);

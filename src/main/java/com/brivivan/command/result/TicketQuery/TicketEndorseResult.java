@@ -1,5 +1,7 @@
 package com.brivivan.command.result.TicketQuery;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,7 +34,7 @@ public class TicketEndorseResult implements ICommand {
 			if (ticketendorseProtocol.getResponseCode().equals("0000")) {
 				// 1320 is the same value TicketQueryResult uses, but here it goes to
 				// TickInfoActivity's handler.
-				message.what = 1320;
+				message.what = HanderConstant.TICKET_QUERY;
 
 				endorseResult q = new endorseResult();
 				q = ticketendorseProtocol.getQueryResult();
@@ -42,7 +44,7 @@ public class TicketEndorseResult implements ICommand {
 				TickInfoActivity.handler.sendMessage(message);
 			} else {
 
-				message.what = 1210;
+				message.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("SELECT_ERROR", ticketendorseProtocol.getRspMsg());
 				message.setData(bundle);
 				TickInfoActivity.handler.sendMessage(message);
@@ -51,7 +53,7 @@ public class TicketEndorseResult implements ICommand {
 		} else {
 			// A missing protocol also uses 1210, with a fixed message, so the activity cannot tell
 			// it apart from a server-side failure.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			TickInfoActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.TicketQuery;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,7 +34,7 @@ public class TicketInfoResult implements ICommand {
 			if (ticketinfoprotocol.getResponseCode().equals("0000")) {
 				// TicketCheckActivity must handle three values: 3960 for success, 4070 for a
 				// server error, and 1210 for a missing protocol.
-				message.what = 3960;
+				message.what = HanderConstant.TICKET_INFO;
 
 				// This new instance is replaced straight away by the value from getQueryResult.
 				checkqueryResult q = new checkqueryResult();
@@ -42,7 +44,7 @@ public class TicketInfoResult implements ICommand {
 				TicketCheckActivity.handler.sendMessage(message);
 			} else {
 
-				message.what = 4070;
+				message.what = HanderConstant.TICKET_INFO_ERROR;
 				bundle.putString("SELECT_ERROR", ticketinfoprotocol.getRspMsg());
 				message.setData(bundle);
 				TicketCheckActivity.handler.sendMessage(message);
@@ -50,7 +52,7 @@ public class TicketInfoResult implements ICommand {
 
 		} else {
 			// Unlike the non-"0000" branch, a missing protocol sends 1210 rather than 4070.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			TicketCheckActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.TicketQuery;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -33,7 +35,7 @@ public class TicketQueryResult implements ICommand {
 			// Only "0000" is success. Any other code sends 1210 with the server's message under
 			// "SELECT_ERROR".
 			if (ticketqueryprotocol.getResponseCode().equals("0000")) {
-				message.what = 1320;
+				message.what = HanderConstant.TICKET_QUERY;
 
 				// This new instance is replaced straight away by the value from getQueryResult.
 				queryResult q = new queryResult();
@@ -44,7 +46,7 @@ public class TicketQueryResult implements ICommand {
 				TicketListActivity.handler.sendMessage(message);
 			} else {
 
-				message.what = 1210;
+				message.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("SELECT_ERROR", ticketqueryprotocol.getRspMsg());
 				message.setData(bundle);
 				TicketListActivity.handler.sendMessage(message);
@@ -53,7 +55,7 @@ public class TicketQueryResult implements ICommand {
 		} else {
 			// A missing protocol sends the same 1210 with a fixed message, so both failures look
 			// alike to TicketListActivity.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			TicketListActivity.handler.sendMessage(message);

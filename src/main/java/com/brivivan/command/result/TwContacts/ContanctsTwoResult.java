@@ -1,5 +1,7 @@
 package com.brivivan.command.result.TwContacts;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -26,19 +28,19 @@ public class ContanctsTwoResult implements ICommand{
 			// Success is the rsp string "succ", not a numeric code. getData carries the JSON list
 			// on success and the error text otherwise.
 			if (contactprotocol.getRsp().equals("succ")) {
-				message.what = 5170;
+				message.what = HanderConstant.CONTANCT_LIST_TWICE;
 				bundle.putString("jsonList", contactprotocol.getData());
 				message.setData(bundle);
 				ContactsActivity.gHandler.sendMessage(message);
 			} else {
-				message.what = 5280;
+				message.what = HanderConstant.CONTANCT_LIST_TWICE_ERRROR;
 				bundle.putString("SELECT_ERROR", contactprotocol.getData());
 				message.setData(bundle);
 				ContactsActivity.gHandler.sendMessage(message);
 			}
 		} else {
 			// 5390 marks a missing protocol, separate from 5280 for a reply other than "succ".
-			message.what = 5390;
+			message.what = HanderConstant.CONTANCT_LIST_TERRROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			ContactsActivity.gHandler.sendMessage(message);

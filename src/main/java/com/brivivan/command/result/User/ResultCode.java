@@ -1,5 +1,7 @@
 package com.brivivan.command.result.User;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,13 +30,13 @@ public class ResultCode implements ICommand{
 			// Success code is "31X000". Both branches put getRetMag under "code", so the activity
 			// tells them apart only by 5720 versus 5830.
 			if (registProtocol.getResponseCode().equals("31X000")) {
-				message.what = 5720;
+				message.what = HanderConstant.REVEIVE_CODE;
 				bundle.putString("code", registProtocol.getRetMag());
 				message.setData(bundle);
 				UserRegistActivity.mHandler.sendMessage(message);
 			} else {
 				
-				message.what = 5830;
+				message.what = HanderConstant.REVEIVE_CODE_ERROR;
 				bundle.putString("code", registProtocol.getRetMag());
 				message.setData(bundle);
 				UserRegistActivity.mHandler.sendMessage(message);
@@ -42,7 +44,7 @@ public class ResultCode implements ICommand{
 		} else {
 			// A missing protocol uses a different key, "SELECT_ERROR", and 1210 instead of the
 			// "code" key.
-			message.what = 1210;
+			message.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回错误");
 			message.setData(bundle);
 			UserRegistActivity.mHandler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.User;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ public class UserRegisterResult implements ICommand {
 		if (info != null) {
 			// Both outcomes share 110. The result sits in the JSON id field: 0 for success, 1 for
 			// failure.
-			msg.what = 110;// 用户注册ID
+			msg.what = HanderConstant.REGISTER_SUCCESS;// 用户注册ID
 			if (info.getResponseCode().equals("200000")) {// 200000为注册成功的Rspcode
 				// For example, RetMag "ok" gives {id:0,msg:'ok'}.
 				b.putString("json", "{id:0,msg:'" + (info.getRetMag() != null ? info.getRetMag() : "") + "'}");// 0注册成功，1失败错误信息

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.bus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -19,12 +21,12 @@ public class BusOrderInfoResult implements ICommand {
 		Bundle bundle=new Bundle();
 		// With the constant first, a null mesgcode takes the failure branch.
 		if("0000".equals(busOrderInfoProtocol.getMesgcode())){
-			msg.what=7480;
+			msg.what=HanderConstant.BUS_ORDER_SUBMIT;
 			bundle.putString("jsonOfdata", busOrderInfoProtocol.getData());
 			msg.setData(bundle);
 		
 		}else{
-			msg.what=7590;
+			msg.what=HanderConstant.BUS_ORDER_SUBMIT_ERROR;
 			// Failure uses the same "jsonOfdata" key, so the activity tells the outcomes apart
 			// only by 7480 versus 7590.
 			bundle.putString("jsonOfdata", busOrderInfoProtocol.getMesg());

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.bus;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -22,17 +24,17 @@ public class BusSerachResult implements ICommand {
 			// Blank data with code "000X" means an empty result, sent as "[]" with 5060. Any other
 			// case, including blank data with another code, sends data unchanged with 4950.
 			if (StringUtil.isBlank(data) && serachProtocol.getResponseCode().equals("000X")) {
-				msg.what = 5060;
+				msg.what = HanderConstant.BUS_SERACHE_ERROR;
 				bundle.putString("jsonOfBus", "[]");
 				msg.setData(bundle);
 			} else {
-				msg.what = 4950;
+				msg.what = HanderConstant.BUS_SERACHE;
 				bundle.putString("jsonOfBus", data);
 				msg.setData(bundle);
 			}
 		} else {
 			// This also uses 5060, but puts a plain message under "jsonOfBus" instead of JSON.
-			msg.what = 5060;
+			msg.what = HanderConstant.BUS_SERACHE_ERROR;
 			bundle.putString("jsonOfBus", "返回数据失败,请稍后再试.");
 			msg.setData(bundle);
 		}

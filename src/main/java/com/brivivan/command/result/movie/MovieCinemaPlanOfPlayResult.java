@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,13 +32,13 @@ public class MovieCinemaPlanOfPlayResult implements ICommand
 		// carry the raw response under the same key.
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 10890;
+			message.what = HanderConstant.MOVIELIST_CINEMA_PLAY;
 			bundle.putString("jsonOfCinemaPlanOfPlay", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 11000;
+			message.what = HanderConstant.MOVIELIST_CINEMA_PLAY_ERROR;
 			bundle.putString("jsonOfCinemaPlanOfPlay", response);
 			message.setData(bundle);
 		}

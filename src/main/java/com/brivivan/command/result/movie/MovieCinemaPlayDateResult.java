@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,13 +32,13 @@ public class MovieCinemaPlayDateResult implements ICommand
 		// the query result under "jsonOfCinemaPlayDate".
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 12870;
+			message.what = HanderConstant.MOVIE_CINEMA_PLAYDATE;
 			bundle.putString("jsonOfCinemaPlayDate", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 12980;
+			message.what = HanderConstant.MOVIE_CINEMA_PLAYDATE_ERROR;
 			bundle.putString("jsonOfCinemaPlayDate", response);
 			message.setData(bundle);
 		}

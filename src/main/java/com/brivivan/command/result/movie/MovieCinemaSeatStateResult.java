@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,13 +30,13 @@ public class MovieCinemaSeatStateResult implements ICommand
 		// same key and raw response.
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 11990;
+			message.what = HanderConstant.MOVIELIST_CINEMA_SEAT_STATE;
 			bundle.putString("jsonOfCinemaSeat", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 12100;
+			message.what = HanderConstant.MOVIELIST_CINEMA_SEAT_STATE_ERROR;
 			bundle.putString("jsonOfCinemaSeat", response);
 			message.setData(bundle);
 		}

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,13 +30,13 @@ public class MovieDetailInfoOfCinemaResult implements ICommand
 		// the raw response as "jsonOfCinema".
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 10010;
+			message.what = HanderConstant.MOVIELIST_DETAIL_CINEMA;
 			bundle.putString("jsonOfCinema", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 10120;
+			message.what = HanderConstant.MOVIELIST_DETAIL_CINEMA_ERROR;
 			bundle.putString("jsonOfCinema", response);
 			message.setData(bundle);
 		}

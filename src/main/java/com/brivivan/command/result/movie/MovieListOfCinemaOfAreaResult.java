@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,13 +31,13 @@ public class MovieListOfCinemaOfAreaResult implements ICommand
 		// carry the raw response as "jsonOfAreas".
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 9790;
+			message.what = HanderConstant.MOVIELIST_AREAS;
 			bundle.putString("jsonOfAreas", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 9900;
+			message.what = HanderConstant.MOVIELIST_AREAS_ERROR;
 			bundle.putString("jsonOfAreas", response);
 			message.setData(bundle);
 		}

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,13 +32,13 @@ public class MovieListOfCinemaResult implements ICommand
 		// them apart.
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 9570;
+			message.what = HanderConstant.MOVIELIST_CINEMAS;
 			bundle.putString("jsonOfCinemas", response);
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 9680;
+			message.what = HanderConstant.MOVIELIST_CINEMAS_ERROR;
 			bundle.putString("jsonOfCinemas", response);
 			message.setData(bundle);
 		}

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -30,13 +32,13 @@ public class MovieListOfCitiesResult implements ICommand
 			// failure the screen gets a fixed text, not the query result.
 			if ("0000".equals(mp.getRetCode()))
 			{
-				message.what = 4730;
+				message.what = HanderConstant.MOVIELIST_CITIES;
 				bundle.putString("json",mp.getQueryResult());
 				message.setData(bundle);
 			}
 			else
 			{
-				message.what = 4840;
+				message.what = HanderConstant.MOVIELIST_CITIES_ERROR;
 				bundle.putString("json","返回数据为空,请稍后再试.");
 				message.setData(bundle);
 			}
@@ -44,7 +46,7 @@ public class MovieListOfCitiesResult implements ICommand
 		}
 		else
 		{
-			message.what = 4840;
+			message.what = HanderConstant.MOVIELIST_CITIES_ERROR;
 			bundle.putString("json", "返回数据失败,请稍后再试.");
 			message.setData(bundle);
 			MovieListActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ public class MovieListOfMoviesResult implements ICommand
 		// Failure sends 8690, the screen's movie-list failure (4840 is the city list's).
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 8360;
+			message.what = HanderConstant.MOVIELIST_MOVIES;
 			bundle.putString("jsonOfMovies", response);
 			message.setData(bundle);
 			MovieListActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -31,13 +33,13 @@ public class MovieOrderCreateResult implements ICommand
 		// sends getRes(), both under "jsonOfData".
 		if ("succ".equals(response))
 		{
-			message.what = 12210;
+			message.what = HanderConstant.MOVIE_CREATE_ORDER;
 			bundle.putString("jsonOfData", mp.getData());
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 12320;
+			message.what = HanderConstant.MOVIE_CREATE_ORDER_ERROR;
 			bundle.putString("jsonOfData", mp.getRes());
 			message.setData(bundle);
 		}

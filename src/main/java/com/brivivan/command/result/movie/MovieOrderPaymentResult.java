@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -31,13 +33,13 @@ public class MovieOrderPaymentResult implements ICommand
 		// anything else, null included, sends getRes() with 12760.
 		if ("succ".equals(response))
 		{
-			message.what = 12650;
+			message.what = HanderConstant.MOVIE_PAYMENT_ORDER;
 			bundle.putString("jsonOfData", mp.getData());
 			message.setData(bundle);
 		}
 		else
 		{
-			message.what = 12760;
+			message.what = HanderConstant.MOVIE_PAYMENT_ORDER_ERROR;
 			bundle.putString("jsonOfData", mp.getRes());
 			message.setData(bundle);
 		}

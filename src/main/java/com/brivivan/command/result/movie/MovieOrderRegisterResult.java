@@ -1,5 +1,7 @@
 package com.brivivan.command.result.movie;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -28,11 +30,11 @@ public class MovieOrderRegisterResult implements ICommand
 		// code including null.
 		if ("0000".equals(mp.getResponseCode()))
 		{
-			message.what = 12430;
+			message.what = HanderConstant.MOVIE_REGISTER_ORDER;
 		}
 		else
 		{
-			message.what = 12540;
+			message.what = HanderConstant.MOVIE_REGISTER_ORDER_ERROR;
 		}
 		// Goes to the seat screen with no running check.
 		MovieChooseSeatActivity.handler.sendMessage(message);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.phone;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -36,7 +38,7 @@ public class MobilePhoneAnalyticalResult implements ICommand {
             // Only the exact code "0000" counts as success. Any other code is reported with the
             // server's own message.
             if (mobilePhoneAnalyticalProtocol.getRetCode().equals("0000")) {
-                msg.what = 990;
+                msg.what = HanderConstant.MOBILE_REG_ANALYTICAL;
                 // The result is sent as its toString() text under "json", so the handler has to
                 // parse it back.
                 bundle.putString("json", mobilePhoneAnalyticalProtocol.getQueryResult().toString());
@@ -45,7 +47,7 @@ public class MobilePhoneAnalyticalResult implements ICommand {
                 MobilePhoneAnalyticalActivity.mHandler.sendMessage(msg);
 
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", mobilePhoneAnalyticalProtocol.getRspMsg());
                 msg.setData(bundle);
                 MobilePhoneAnalyticalActivity.mHandler.sendMessage(msg);
@@ -53,7 +55,7 @@ public class MobilePhoneAnalyticalResult implements ICommand {
         } else {
             // A missing protocol gets a fixed local message under the same "SELECT_ERROR" key, so
             // both kinds of failure reach the handler in the same form.
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
 

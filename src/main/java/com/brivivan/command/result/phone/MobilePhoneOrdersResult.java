@@ -1,5 +1,7 @@
 package com.brivivan.command.result.phone;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -36,7 +38,7 @@ public class MobilePhoneOrdersResult implements ICommand {
 
             if (mobilePhoneOrdersProtocol.getRespCode().equals("0000")) { //成功
 
-                msg.what = 1100;
+                msg.what = HanderConstant.MOBILE_REG_ORDER;
                 // Only the success branch carries orderId and orderTime.
                 bundle.putString("orderId", mobilePhoneOrdersProtocol.getOrderId());
                 bundle.putString("orderTime", mobilePhoneOrdersProtocol.getOrderTime());
@@ -44,14 +46,14 @@ public class MobilePhoneOrdersResult implements ICommand {
                 MobilePhoneDetailsActivity.mHandler.sendMessage(msg);
 
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 bundle.putString("SELECT_ERROR", mobilePhoneOrdersProtocol.getRespResult());
                 msg.setData(bundle);
                 MobilePhoneDetailsActivity.mHandler.sendMessage(msg);
             }
 
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
 

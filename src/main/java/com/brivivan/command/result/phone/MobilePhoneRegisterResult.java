@@ -1,5 +1,7 @@
 package com.brivivan.command.result.phone;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -32,11 +34,11 @@ public class MobilePhoneRegisterResult implements ICommand {
             if (mobilePhoneRegisterProtocol.getResponseCode().equals("0000")) {//成功
                 // Success carries no data. The bundle is attached empty, and code 880 alone
                 // signals the result.
-                msg.what = 880;
+                msg.what = HanderConstant.MOBILE_REG_RECHARGE;
                 msg.setData(bundle);
                 MobilePhoneDetailsActivity.mHandler.sendMessage(msg);
             } else {
-                msg.what = 1210;
+                msg.what = HanderConstant.SELECT_ERROR;
                 // Success is judged by getResponseCode(), but the failure text comes from
                 // getRspMsg().
                 bundle.putString("SELECT_ERROR", mobilePhoneRegisterProtocol.getRspMsg());
@@ -45,7 +47,7 @@ public class MobilePhoneRegisterResult implements ICommand {
             }
 
         } else {
-            msg.what = 1210;
+            msg.what = HanderConstant.SELECT_ERROR;
             bundle.putString("SELECT_ERROR", "服务器返回错误");
             msg.setData(bundle);
             MobilePhoneDetailsActivity.mHandler.sendMessage(msg);

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.surrounding;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -29,7 +31,7 @@ public class QuerymerchantResult implements ICommand {
 		Bundle bundle = new Bundle();
 		if (querymerchantProtocol != null) {
 			if (querymerchantProtocol.getMsgcode().equals("0")) {
-				msg.what = 11766;
+				msg.what = HanderConstant.SURROUNDING_THE_DATA;
 				ArrayList listWrapper = new ArrayList();
 				List<Merchant> list = new ArrayList<Merchant>();
 				list = querymerchantProtocol.getMerchant();
@@ -41,12 +43,12 @@ public class QuerymerchantResult implements ICommand {
 				msg.setData(bundle);
 
 			} else {
-				msg.what = 1210;
+				msg.what = HanderConstant.SELECT_ERROR;
 				bundle.putString("SELECT_ERROR", querymerchantProtocol.getMsg());
 				msg.setData(bundle);
 			}
 		} else {
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回为空");
 			msg.setData(bundle);
 		}

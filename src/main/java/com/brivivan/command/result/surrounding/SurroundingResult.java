@@ -1,5 +1,7 @@
 package com.brivivan.command.result.surrounding;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -27,7 +29,7 @@ public class SurroundingResult implements ICommand {
 		Bundle bundle = new Bundle();
 		if(surroundingProtocol != null){
 		if(surroundingProtocol.getMsgcode().equals("0")){
-			msg.what = 11550;
+			msg.what = HanderConstant.SURROUNDING_INITIALIZE_THE;
 			ArrayList listWrapper = new ArrayList();
 			List<city> list = new ArrayList<city>();
 			list = surroundingProtocol.getCity();
@@ -40,14 +42,14 @@ public class SurroundingResult implements ICommand {
 			msg.setData(bundle);
 			
 		} else{
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", surroundingProtocol.getMsg());
 			msg.setData(bundle);
 		}
 		}else{
 			// This empty-reply text matches the merchant results, not the phone results' fixed
 			// message.
-			msg.what = 1210;
+			msg.what = HanderConstant.SELECT_ERROR;
 			bundle.putString("SELECT_ERROR", "服务器返回为空");
 			msg.setData(bundle);
 		}

@@ -1,5 +1,7 @@
 package com.brivivan.command.result.version;
 
+import com.brivivan.sandlife.base.HanderConstant;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -31,15 +33,15 @@ public class CheckVersionResult implements ICommand{
 		// Only the new-version code forwards the server's check result. The other branches send
 		// fixed text under the same bundle key.
 		if("ver0002".equals(respCode)){//有新版本
-			msg.what = 15950;
+			msg.what = HanderConstant.VERSION_NEW_VERSION;
 			bundle.putString("jsonOfVesionResult", result);
 			msg.setData(bundle);
 		}else if("ver0003".equals(respCode)){//已是最新版本
-			msg.what = 16060;
+			msg.what = HanderConstant.VERSION_SAME_AS_OLD;
 			bundle.putString("jsonOfVesionResult", "已是最新版本！");
 			msg.setData(bundle);
 		}else{//状态码错误
-			msg.what = 16170;
+			msg.what = HanderConstant.VERSION_ERROR;
 			bundle.putString("jsonOfVesionResult", "返回状态码错误。");
 			msg.setData(bundle);
 		}
