@@ -369,7 +369,7 @@ public class ContactsActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 3970 comes back from the add screen; its fields are passed on to the caller under aa,
 		// bb, tt and ss with CONTACTSRESULT.
-		if (resultCode == 3970) {
+		if (resultCode == ShopAddContactsActivity.RESULT) {
 			aa = data.getStringExtra("name");
 			bb = data.getStringExtra("area");
 			tt = data.getStringExtra("moblie");

@@ -519,7 +519,7 @@ public class FlightOrderActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Branches on resultCode, not requestCode. 4100 is a picked contact, 3789 a single
 		// passenger, 4300 an address-book entry, and 4510 a passenger list.
-		if (resultCode == 4100) {
+		if (resultCode == FlightContactsActivity.FRESULTCODE) {
 			Bundle c_bundle = data.getExtras();
 			flight = (FlightContacts) c_bundle.get("contacts");
 			et_contact_name.setText(flight.getName());
@@ -527,7 +527,7 @@ public class FlightOrderActivity extends BaseActivity {
 			et_contact_phone.setText(flight.getMobile());
 
 		}
-		if (resultCode == 3789) {
+		if (resultCode == FlightPassagerActivity.RESULTCODE) {
 			if (passengers != null && passengers.size() > 0) {
 				passengers.clear();
 			}
@@ -609,7 +609,7 @@ public class FlightOrderActivity extends BaseActivity {
 				}
 			}
 		}
-		if (resultCode == 4300) {
+		if (resultCode == FlightContactsActivity.CONTACTRESULTCODE) {
 			Bundle mobile_bundle = data.getExtras();
 			ContactBean mobilePhoneStringJson = (ContactBean) mobile_bundle.getSerializable("mobilePhoneStringJson");
 			et_contact_name.setText(mobilePhoneStringJson.getDisplayName().trim());

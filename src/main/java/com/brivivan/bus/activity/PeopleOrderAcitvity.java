@@ -568,7 +568,7 @@ public class PeopleOrderAcitvity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 3920 is the result code that carries a chosen "contact". The request code is not
 		// checked.
-		if (resultCode == 3920) {
+		if (resultCode == ContactsActivity.RESULT) {
 
 			if (contacts != null && contacts.size() > 0) {
 				contacts.clear();

@@ -145,7 +145,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
 					loader.download(new DownloadProgressListener() {
 						public void onDownloadSize(int size) {
 							Message message = Message.obtain();
-							message.what = 100;
+							message.what = DOWNLOADING;
 							message.arg1 = size;
 							handler.sendMessage(message);
 						}
