@@ -481,7 +481,7 @@ public class ShopListActivity extends BaseActivity {
 						}
 						// Rows are appended, so each reply adds one page to what is already shown.
 						for (int i = 0; i < arrayList.size(); i++) {
-							Good map = (Good) arrayList.get(i);
+							Good map = arrayList.get(i);
 							list1.add(map);
 						}
 						ListView.setVisibility(View.VISIBLE);

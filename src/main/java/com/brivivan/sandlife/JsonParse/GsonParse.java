@@ -114,7 +114,7 @@ public class GsonParse {
 
             Iterator<Good> it=sis.iterator();
             while(it.hasNext()){
-                Good	 s=(Good)it.next();
+                Good	 s=it.next();
                 list.add(s);
             }
         }catch(JSONException e){

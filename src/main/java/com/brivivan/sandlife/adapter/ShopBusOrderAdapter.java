@@ -71,7 +71,7 @@ public class ShopBusOrderAdapter extends BaseAdapter {
 		holder.shop_bus_order_number.setText(list.get(position).getOrderNo());
 		holder.shop_bus_order_money.setText(MoneyUtil.getCurrency(list.get(position).getBaseAmount()));
 		// Every order must hold at least one item, because get(0) throws on an empty item list.
-		holder.img.setRemoteUrl(((ShopBusOrderSearch.Data.Items) list.get(position).getItems().get(0)).getSmall_pic());
+		holder.img.setRemoteUrl(list.get(position).getItems().get(0).getSmall_pic());
 		holder.shop_bus_order_data.setText(TimeExchange.getStringTime(list.get(position).getOrderTime()));
 
 		/**设置View背景

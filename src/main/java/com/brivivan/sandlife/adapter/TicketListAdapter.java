@@ -99,11 +99,11 @@ public class TicketListAdapter extends BaseAdapter {
 		holder.arrPostCode.setText(ArrPortName.get(position));
 		// Only the first fare of each segment is shown. A segment with an empty fare list throws
 		// here.
-		holder.seatNum.setText(((flightAirFares) gotoFlightSegments.get(position).getFlightAirFares().get(0)).getSeatNum());
-		holder.commissionInfo.setText(((flightAirFares) gotoFlightSegments.get(position).getFlightAirFares().get(0)).getSaleFare());
+		holder.seatNum.setText(gotoFlightSegments.get(position).getFlightAirFares().get(0).getSeatNum());
+		holder.commissionInfo.setText(gotoFlightSegments.get(position).getFlightAirFares().get(0).getSaleFare());
 		
 		// The discount must be numeric text, or Double.valueOf throws.
-		Double count = Double.valueOf(((flightAirFares) gotoFlightSegments.get(position).getFlightAirFares().get(0)).getDiscount()); ;
+		Double count = Double.valueOf(gotoFlightSegments.get(position).getFlightAirFares().get(0).getDiscount()); ;
 		// The value returned for the airline code is used as a drawable resource id.
 		holder.img.setImageResource(TransforWeekUtil.airline(gotoFlightSegments.get(position).getAirlineCode()));
 		
