@@ -51,10 +51,10 @@ public class ZftListAdapter extends BaseAdapter {
 	 */
 	public ZftListAdapter(Activity mActivity, String json) {
 		this.mActivity = mActivity;
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		 width = localDisplayMetrics.widthPixels;
-		 height = localDisplayMetrics.heightPixels;
+		DisplayMetrics dm = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		 width = dm.widthPixels;
+		 height = dm.heightPixels;
 		
 		try {
 			JSONArray jsonArr1 = new JSONArray(json);
@@ -168,7 +168,7 @@ public class ZftListAdapter extends BaseAdapter {
 			}
 			
 			li.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// Only "on" tiles navigate. Ids 0000 to 0007 each open a screen. Unknown
 						// ids are ignored.
 						if (textViewstatus.getText().equals("on")) {

@@ -222,30 +222,30 @@ public class BaseActivity extends Activity {
 	/**
 	 * 通过名字获取资源ID
 	 * 
-	 * @param paramString1
+	 * @param className
 	 *            应用的包名称
-	 * @param paramString2
+	 * @param typeName
 	 *            属性分类
-	 * @param paramString3
+	 * @param fieldName
 	 *            属性名称
 	 * @return 失败为-1
 	 */
-	public static int getResourceId(String paramString1, String paramString2,
-			String paramString3) {
+	public static int getResourceId(String className, String typeName,
+			String fieldName) {
 		// Example: ("com.brivivan.bus.activity.R", "layout", "bus_order_dialog") reads field
 		// bus_order_dialog of class com.brivivan.bus.activity.R$layout. Returns -1 when any argument
 		// is null or any reflection step throws.
-		if ((paramString1 != null) && (paramString2 != null)
-				&& (paramString3 != null)) {
+		if ((className != null) && (typeName != null)
+				&& (fieldName != null)) {
 			try {
-				Class localClass = Class.forName(paramString1 + "$"
-						+ paramString2);
-				Field localField = localClass.getField(paramString3);
-				Object localObject = localField.get(localClass.newInstance());
+				Class rClass = Class.forName(className + "$"
+						+ typeName);
+				Field field = rClass.getField(fieldName);
+				Object value = field.get(rClass.newInstance());
 
-				return Integer.parseInt(localObject.toString());
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				return Integer.parseInt(value.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return -1;
