@@ -153,9 +153,9 @@ public class MoreActivity extends BaseActivity {
 						myActivity.startActivity(intent);
 						break;
 					case HanderConstant.SHOP_BUS_ERROE:
-						String ssss = msg.getData().getString(
+						String error = msg.getData().getString(
 								"SELECT_ERROR");
-						BaseActivity.showAlertDialog(ssss,
+						BaseActivity.showAlertDialog(error,
 								false, false);
 						break;
 					case HanderConstant.VERSION_ERROR:

@@ -481,8 +481,8 @@ public class ShopListActivity extends BaseActivity {
 						}
 						// Rows are appended, so each reply adds one page to what is already shown.
 						for (int i = 0; i < arrayList.size(); i++) {
-							Good map = arrayList.get(i);
-							list1.add(map);
+							Good good = arrayList.get(i);
+							list1.add(good);
 						}
 						ListView.setVisibility(View.VISIBLE);
 						getAdapter().notifyDataSetChanged();

@@ -130,8 +130,8 @@ public class SurroundingActivity extends BaseActivity {
 					// page 1 with their default labels.
 					case HanderConstant.SURROUNDING_INITIALIZE_THE: // 初始化数据（商户类型、城市列表）
 
-						Bundle dataxx = msg.getData();
-						ArrayList list = dataxx.getParcelableArrayList("list");
+						Bundle cityData = msg.getData();
+						ArrayList list = cityData.getParcelableArrayList("list");
 						String MerchantType = msg.getData().getString(
 								"MerchantType");
 						try {
@@ -192,9 +192,9 @@ public class SurroundingActivity extends BaseActivity {
 							surrounding_ListView.setVisibility(View.VISIBLE);
 
 							surround_DTextView_Titl.setVisibility(View.GONE);
-							Bundle dataxx1 = msg.getData();
+							Bundle merchantData = msg.getData();
 
-							count = Integer.valueOf(dataxx1.getInt("count"));
+							count = Integer.valueOf(merchantData.getInt("count"));
 							Util.print(count + "");
 							// count is compared with the page number, so it acts as the total page
 							// count. Reaching it ends paging. Example: count 3 stops after page 3

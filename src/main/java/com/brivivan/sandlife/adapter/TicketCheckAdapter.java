@@ -77,17 +77,17 @@ public class TicketCheckAdapter extends BaseAdapter {
 		
 		// The discount must be numeric text. Double.valueOf throws NumberFormatException
 		// otherwise, and NullPointerException on null.
-		Double count = Double.valueOf(gotoFlightSegments.get(position).getDiscount()); ;
+		Double discount = Double.valueOf(gotoFlightSegments.get(position).getDiscount());
 		
 		// Below 100 the value is shown divided by ten, so 85 shows as "8.5". Both branches set
 		// every visibility because recycled rows keep the old state.
-		if(count<100){
+		if(discount<100){
 		
-		count = count/10;
+		discount = discount/10;
 		holder.discount.setVisibility(View.VISIBLE);
 		holder.ticketleftlayout.setVisibility(View.VISIBLE);
 		holder.ticketrightlayout.setVisibility(View.VISIBLE);
-		holder.discount.setText(String.valueOf(count));
+		holder.discount.setText(String.valueOf(discount));
 		
 		} else {
 			holder.discount.setVisibility(View.GONE);

@@ -103,18 +103,18 @@ public class TicketListAdapter extends BaseAdapter {
 		holder.commissionInfo.setText(gotoFlightSegments.get(position).getFlightAirFares().get(0).getSaleFare());
 		
 		// The discount must be numeric text, or Double.valueOf throws.
-		Double count = Double.valueOf(gotoFlightSegments.get(position).getFlightAirFares().get(0).getDiscount()); ;
+		Double discount = Double.valueOf(gotoFlightSegments.get(position).getFlightAirFares().get(0).getDiscount());
 		// The value returned for the airline code is used as a drawable resource id.
 		holder.img.setImageResource(TransforWeekUtil.airline(gotoFlightSegments.get(position).getAirlineCode()));
 		
 		// Below 100 the discount shows divided by ten, so 75 shows as "7.5". Otherwise the
 		// full-price label replaces the discount views. Every visibility is set in both branches
 		// because holders are reused.
-		if(count<100){
+		if(discount<100){
 		
-		count = count/10;
+		discount = discount/10;
 		holder.discount.setVisibility(View.VISIBLE);
-		holder.discount.setText(String.valueOf(count));
+		holder.discount.setText(String.valueOf(discount));
 		holder.morediscout.setVisibility(View.GONE);
 		holder.leftlayout.setVisibility(View.VISIBLE);
 		holder.rightlayout.setVisibility(View.VISIBLE);
