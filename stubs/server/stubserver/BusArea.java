@@ -139,7 +139,7 @@ public class BusArea implements Area {
 
 	// ---- handlers
 
-	/** S2: stationId ("" = all), arriveReionName, takeDate -> flightInfoList ([] when none), by departure time. */
+	/** stationId ("" = all), arriveReionName, takeDate -> flightInfoList ([] when none), by departure time. */
 	static String search(Request r) {
 		JsonObject bus = bus();
 		String stationId = r.param("stationId", "");
@@ -166,7 +166,7 @@ public class BusArea implements Area {
 		return reply.toString();
 	}
 
-	/** S3: a new unpaid order of the logged-in member; the amount is recomputed and the seats taken. */
+	/** a new unpaid order of the logged-in member; the amount is recomputed and the seats taken. */
 	static synchronized String place(Request r) {
 		JsonObject user = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (user == null) {
@@ -231,7 +231,7 @@ public class BusArea implements Area {
 		return Envelope.ss4Ok("下单成功", data);
 	}
 
-	/** store_order_pay: coachOrders/getOrders (S6), and reshipOrders (S10) for a coach order; else not ours. */
+	/** store_order_pay: coachOrders/getOrders, and reshipOrders for a coach order; else not ours. */
 	static String storeOrders(Request r) {
 		String function = r.param("function", "");
 		boolean list = "coachOrders".equals(r.param("code")) && "getOrders".equals(function);
@@ -247,7 +247,7 @@ public class BusArea implements Area {
 		return list ? list(r, member) : reship(r, member, target);
 	}
 
-	/** S6: this member's coach orders, page by page ({count, data}); with order_id only that order. */
+	/** this member's coach orders, page by page ({count, data}); with order_id only that order. */
 	static String list(Request r, String member) {
 		List<JsonObject> mine = orders(member);
 		String one = r.param("order_id", "");
@@ -268,7 +268,7 @@ public class BusArea implements Area {
 		return Envelope.ss3Ok("", data);
 	}
 
-	/** S10: a refund request of a paid order whose tickets are not issued yet, recorded once on the order. */
+	/** a refund request of a paid order whose tickets are not issued yet, recorded once on the order. */
 	static synchronized String reship(Request r, String member, JsonObject o) {
 		if (!o.get("member_id").getAsString().equals(member)) {
 			return Envelope.ss3Fail("订单不存在");

@@ -138,7 +138,7 @@ public class FlightsArea implements Area {
 		return s;
 	}
 
-	/** T1 (0003): the flights between the condition's airports on depDate; none is a failure with its reason. */
+	/** (0003) the flights between the condition's airports on depDate; none is a failure with its reason. */
 	static String flights(Request r) {
 		String dep = r.cond("depPostCode");
 		String arr = r.cond("arrPostCode");
@@ -158,7 +158,7 @@ public class FlightsArea implements Area {
 		return Envelope.ss2Ok(r, "", q);
 	}
 
-	/** T2 (0004): one flight (flightNo between the airports, flying on depDate) with its fees and every fare. */
+	/** (0004) one flight (flightNo between the airports, flying on depDate) with its fees and every fare. */
 	static String cabins(Request r) {
 		Object found = flying(r.cond("depPostCode"), r.cond("arrPostCode"), r.cond("depDate"));
 		if (found instanceof String) {
@@ -173,7 +173,7 @@ public class FlightsArea implements Area {
 		return Envelope.ss2Fail(r, "0002", "航班" + r.cond("flightNo") + "该日不飞,请重新查询");
 	}
 
-	/** T3 (0005): the change/endorse/refund rules of the cabin's class (first F/A, business C/D/J, else economy). */
+	/** (0005) the change/endorse/refund rules of the cabin's class (first F/A, business C/D/J, else economy). */
 	static String rules(Request r) {
 		String cabin = r.cond("cabinCode") == null ? "" : r.cond("cabinCode");
 		String group = cabin.matches("[FA]") ? "first" : cabin.matches("[CDJ]") ? "business"
@@ -216,7 +216,7 @@ public class FlightsArea implements Area {
 		return false;
 	}
 
-	/** P1/C1: the member's saved passengers or contacts, as a JSON array (empty: []). */
+	/** the member's saved passengers or contacts, as a JSON array (empty: []). */
 	static synchronized String list(Request r, String kind) {
 		String memberId = r.param("member_id");
 		if (!member(memberId)) {
@@ -251,7 +251,7 @@ public class FlightsArea implements Area {
 		return null;
 	}
 
-	/** P2/P3, C2/C3: stores a new record (a new contact_id) or changes the member's record contact_id. */
+	/** stores a new record (a new contact_id) or changes the member's record contact_id. */
 	static synchronized String save(Request r, String kind, boolean update) {
 		String memberId = r.param("member_id");
 		if (!member(memberId)) {
@@ -290,7 +290,7 @@ public class FlightsArea implements Area {
 		return null;
 	}
 
-	/** P4/C4: deletes the logged-in member's record contact_id. */
+	/** deletes the logged-in member's record contact_id. */
 	static synchronized String delete(Request r, String kind) {
 		String memberId = r.param("member_id");
 		if (UsersArea.whoIs(memberId, r.param("session_id")) == null) {

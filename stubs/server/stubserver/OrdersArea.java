@@ -58,7 +58,7 @@ public class OrdersArea implements Area {
 		return all;
 	}
 
-	/** O1 / O6: the member's life orders of one order_type, page by page; with order_id just that order. */
+	/** the member's life orders of one order_type, page by page; with order_id just that order. */
 	static String life(Request r, String member) {
 		String one = r.param("order_id", "");
 		String type = r.param("order_type", "");
@@ -71,7 +71,7 @@ public class OrdersArea implements Area {
 		return page(r, rows, !one.isEmpty());
 	}
 
-	/** O5: every live unpaid order of the member, of any kind, newest first ({createtime, order_id, order_type...}). */
+	/** every live unpaid order of the member, of any kind, newest first ({createtime, order_id, order_type...}). */
 	static String unpaid(Request r, String member) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject o : lifeOf(member)) {
@@ -142,7 +142,7 @@ public class OrdersArea implements Area {
 		return Envelope.ss3Ok("", data);
 	}
 
-	/** O7b: a live unpaid life, e-voucher or movie order of this member becomes void ("dead"). */
+	/** a live unpaid life, e-voucher or movie order of this member becomes void ("dead"). */
 	static synchronized String cancel(String code, String member, String orderId) {
 		JsonObject o = null;
 		String prefix = "movieOrders".equals(code) ? "mo_" : "";

@@ -110,7 +110,7 @@ public class ShopArea implements Area {
 		return s != null && s.trim().matches("-?\\d+") ? Integer.parseInt(s.trim()) : def;
 	}
 
-	/** C1: the children of cat_id (0 = top level); a category with children has a non-blank cat_path. */
+	/** the children of cat_id (0 = top level); a category with children has a non-blank cat_path. */
 	static String categories(Request r) {
 		String parent = r.param("cat_id", "0");
 		List<JsonObject> all = list("categories");
@@ -173,7 +173,7 @@ public class ShopArea implements Area {
 	}
 
 	/**
-	 * C2/C3: goods of cat_id (and its sub-categories) whose name holds goods_key, one page of page_size. price_extent
+	 * goods of cat_id (and its sub-categories) whose name holds goods_key, one page of page_size. price_extent
 	 * "1" sorts by price (cheapest first); otherwise order buy_count-1 lists the least sold first, and anything else
 	 * (buy_count-0, or no order) the best sold first. data {total (pages), item_total, goods[]}.
 	 */
@@ -256,7 +256,7 @@ public class ShopArea implements Area {
 		return null;
 	}
 
-	/** C4: one goods with its pictures, spec groups and products (objects keyed by id, no arrays at the top). */
+	/** one goods with its pictures, spec groups and products (objects keyed by id, no arrays at the top). */
 	static String detail(Request r) {
 		JsonObject g = find("goods", "goods_id", r.param("goods_id", ""));
 		if (g == null) {
@@ -335,7 +335,7 @@ public class ShopArea implements Area {
 		return null;
 	}
 
-	/** C5: cart {goods:{num, goods_id, product_id ("" = the only product), ...}} added to the member's cart. */
+	/** cart {goods:{num, goods_id, product_id ("" = the only product), ...}} added to the member's cart. */
 	static String addToCart(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -400,7 +400,7 @@ public class ShopArea implements Area {
 		return out;
 	}
 
-	/** C6: [] for an empty cart, else {items_count, subtotal, <seller_id>: {object:{subtotal, goods[]}, seller_info}}. */
+	/** [] for an empty cart, else {items_count, subtotal, <seller_id>: {object:{subtotal, goods[]}, seller_info}}. */
 	static String cart(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -477,7 +477,7 @@ public class ShopArea implements Area {
 		return null;
 	}
 
-	/** C7: a cart line's new quantity (1 up to the stock). */
+	/** a cart line's new quantity (1 up to the stock). */
 	static String changeQuantity(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -503,7 +503,7 @@ public class ShopArea implements Area {
 		}
 	}
 
-	/** C8: one cart line (modify_quantity names it), or all of them with type=all. */
+	/** one cart line (modify_quantity names it), or all of them with type=all. */
 	static String removeFromCart(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -610,7 +610,7 @@ public class ShopArea implements Area {
 		return null;
 	}
 
-	/** C9: the member's addresses, the default one first. */
+	/** the member's addresses, the default one first. */
 	static String addresses(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -625,7 +625,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", out);
 	}
 
-	/** C10 (member_id only, no session): a new address; a member's first one is the default. */
+	/** (member_id only, no session) a new address; a member's first one is the default. */
 	static String addAddress(Request r) {
 		if (r.param("member_id", "").isEmpty() || "null".equals(r.param("member_id"))) {
 			return Envelope.ss3Fail("用户不存在");
@@ -652,7 +652,7 @@ public class ShopArea implements Area {
 		return null;
 	}
 
-	/** C10: an address's new fields; area is a region id or the region's names. */
+	/** an address's new fields; area is a region id or the region's names. */
 	static String updateAddress(Request r) {
 		JsonObject a = address(r.param("member_id", ""), r.param("addr_id", ""));
 		if (a == null) {
@@ -669,7 +669,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", "修改成功");
 	}
 
-	/** C10: removes an address; the default passes to the next one. */
+	/** removes an address; the default passes to the next one. */
 	static String deleteAddress(Request r) {
 		List<JsonObject> mine = addressesOf(r.param("member_id", ""));
 		JsonObject a = address(r.param("member_id", ""), r.param("addr_id", ""));
@@ -685,7 +685,7 @@ public class ShopArea implements Area {
 
 	// ---- orders
 
-	/** C11: per seller in the cart (the cart's order), its delivery options {dt_id, dt_name, money, detail, seller_id}. */
+	/** per seller in the cart (the cart's order), its delivery options {dt_id, dt_name, money, detail, seller_id}. */
 	static String deliveryOptions(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -756,7 +756,7 @@ public class ShopArea implements Area {
 	}
 
 	/**
-	 * C12: one unpaid order per seller from the member's cart, each with the delivery shipping_id picks for that
+	 * one unpaid order per seller from the member's cart, each with the delivery shipping_id picks for that
 	 * seller (its first option when none), sharing a batch number; the cart is emptied.
 	 */
 	static synchronized String createOrders(Request r) {
@@ -845,7 +845,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", data);
 	}
 
-	/** C13 for a batch (one order is PayArea's): the batch's unpaid live orders as one payment. */
+	/** For a batch (one order is PayArea's): the batch's unpaid live orders as one payment. */
 	static String payBatch(Request r) {
 		String batch = r.param("order_batch_bn", "");
 		if (batch.isEmpty()) {
@@ -875,7 +875,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", d);
 	}
 
-	/** C14 (code=goodsOrders): getOrders (a page, or the one order_id), canceOrders, reshipOrders. */
+	/** (code=goodsOrders) getOrders (a page, or the one order_id), canceOrders, reshipOrders. */
 	static String myOrders(Request r) {
 		if (!"goodsOrders".equals(r.param("code"))) {
 			return null;
@@ -962,7 +962,7 @@ public class ShopArea implements Area {
 		return d;
 	}
 
-	/** C15: goods_id into the member's favourites. */
+	/** goods_id into the member's favourites. */
 	static String favourite(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -982,7 +982,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", favReply("收藏成功"));
 	}
 
-	/** C15: goods_id out of the member's favourites. */
+	/** goods_id out of the member's favourites. */
 	static String unfavourite(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -994,7 +994,7 @@ public class ShopArea implements Area {
 		return Envelope.ss3Ok("", favReply("取消成功"));
 	}
 
-	/** C15: all the member's favourites in one reply; [] when there are none. */
+	/** all the member's favourites in one reply; [] when there are none. */
 	static String favourites(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
@@ -1023,7 +1023,7 @@ public class ShopArea implements Area {
 
 	// ---- return pictures
 
-	/** C17: a multipart post with the picture under "images" -> {"data":{"image_id"}}; other posts are not ours. */
+	/** a multipart post with the picture under "images" -> {"data":{"image_id"}}; other posts are not ours. */
 	static String upload(Request r) {
 		byte[] body = r.bytes();
 		String text = new String(body, StandardCharsets.ISO_8859_1);

@@ -124,7 +124,7 @@ public class UsersArea implements Area {
 
 	// ---- handlers
 
-	/** U1: loginName/loginPwd (URL-encoded, password plain) -> result "success" and the session's identity. */
+	/** loginName/loginPwd (URL-encoded, password plain) -> result "success" and the session's identity. */
 	static String login(Request r) {
 		JsonObject a = byLoginName(r.decoded("loginName"));
 		String pwd = r.decoded("loginPwd");
@@ -144,7 +144,7 @@ public class UsersArea implements Area {
 		return reply.toString();
 	}
 
-	/** U2/U4: a 6-digit code for phoneNum, valid timeOut seconds (default 300), texted to that phone. */
+	/** a 6-digit code for phoneNum, valid timeOut seconds (default 300), texted to that phone. */
 	static String smsCode(Request r) {
 		String phone = r.param("phoneNum", "");
 		if (!phone.matches("1[3-9]\\d{9}")) {
@@ -169,7 +169,7 @@ public class UsersArea implements Area {
 		return Envelope.ss4Ok("验证码已发送,请注意查收短信", "");
 	}
 
-	/** U3: userInfo (phone with its code, or e-mail) -> a new account. */
+	/** userInfo (phone with its code, or e-mail) -> a new account. */
 	static synchronized String register(Request r) {
 		JsonObject in = Data.lenientObject(r.param("userInfo", ""));
 		String userName = str(in, "userName");
@@ -200,7 +200,7 @@ public class UsersArea implements Area {
 		return Envelope.ss4Ok("注册成功", "");
 	}
 
-	/** U6: queryInfo {userId} -> data {nick, eMail, phoneNumber}. */
+	/** queryInfo {userId} -> data {nick, eMail, phoneNumber}. */
 	static String query(Request r) {
 		JsonObject a = find("userid", str(Data.lenientObject(r.param("queryInfo", "")), "userId"));
 		if (a == null) {
@@ -213,7 +213,7 @@ public class UsersArea implements Area {
 		return Envelope.ss4Ok("查询成功", data);
 	}
 
-	/** U5, U7-U10: bizType 01 e-mail, 02 phone (with its code), 03 nickname, 04 password, 05 forgotten password. */
+	/** bizType 01 e-mail, 02 phone (with its code), 03 nickname, 04 password, 05 forgotten password. */
 	static synchronized String modify(Request r) {
 		String bizType = r.param("bizType", "");
 		JsonObject info = Data.lenientObject(r.param("bizInfo", ""));

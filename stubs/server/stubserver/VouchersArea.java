@@ -52,12 +52,12 @@ public class VouchersArea implements Area {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	/** V1: the voucher categories [{cat_id, cat_path, is_leaf, cat_name, parent_id}]. */
+	/** the voucher categories [{cat_id, cat_path, is_leaf, cat_name, parent_id}]. */
 	static String types(Request r) {
 		return Envelope.ss3Ok("", data().getAsJsonArray("categories"));
 	}
 
-	/** V2: {cav_info: the vouchers on sale of category cat_id (blank: all)}. */
+	/** {cav_info: the vouchers on sale of category cat_id (blank: all)}. */
 	static String list(Request r) {
 		String cat = r.param("cat_id", "").trim();
 		JsonArray out = new JsonArray();
@@ -87,7 +87,7 @@ public class VouchersArea implements Area {
 		return null;
 	}
 
-	/** V3: num of voucher id for the logged-in member, sent to mobile: an unpaid "coupon" order. */
+	/** num of voucher id for the logged-in member, sent to mobile: an unpaid "coupon" order. */
 	static synchronized String place(Request r) {
 		JsonObject who = UsersArea.whoIs(r.param("member_id"), r.param("session_id"));
 		if (who == null) {
