@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 
-/** Issue 7: coach tickets from the city pick to the refund request, with the stand-in server up. */
+/** Coach tickets from the city pick to the refund request, with the stand-in server up. */
 public class BusTest extends AppTest {
 
 	@Before

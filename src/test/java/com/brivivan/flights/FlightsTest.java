@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 
-/** Issue 8: flight search, cabins and rules, the order form, saved passengers and contacts; the stand-in server up. */
+/** Flight search, cabins and rules, the order form, saved passengers and contacts; the stand-in server up. */
 public class FlightsTest extends AppTest {
 
 	@Before

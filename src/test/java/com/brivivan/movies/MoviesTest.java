@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 
-/** Issue 9: films, cinemas, showings, seats and movie orders, each tab's screens run as the tab would run them. */
+/** Films, cinemas, showings, seats and movie orders, each tab's screens run as the tab would run them. */
 @Config(shadows = { ShadowChildActivity.class, ShadowChildActivity.Group.class })
 public class MoviesTest extends AppTest {
 
@@ -210,7 +210,7 @@ public class MoviesTest extends AppTest {
 		assertTrue(orders instanceof MyMovieOrderActivity);
 		String listed = rows(orders, R.id.my_phone_List);
 		assertTrue(listed.startsWith("星际远航\n未支付\n张数:\n2\n70.00"));
-		// Issue 24: a new movie screen's order tab lists each order once, as the first visit did.
+		// A new movie screen's order tab lists each order once, as the first visit did.
 		assertEquals(listed, rows(tab(Movie_orderGroupActivity.class), R.id.my_phone_List));
 	}
 

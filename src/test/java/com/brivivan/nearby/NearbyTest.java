@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 
-/** Issue 13: nearby merchants (list, map, details) from the home grid's tile, with the stand-in server up. */
+/** Nearby merchants (list, map, details) from the home grid's tile, with the stand-in server up. */
 public class NearbyTest extends AppTest {
 
 	/** A fresh process: these screens keep their mode, adapter and last merchants in statics. */

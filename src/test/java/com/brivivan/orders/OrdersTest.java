@@ -29,7 +29,7 @@ import stubhost.Launcher;
 import stubserver.RechargeArea;
 import stubserver.VouchersArea;
 
-/** Issue 12: my orders by category, the unpaid list, an order's detail and cancel; e-vouchers. */
+/** My orders by category, the unpaid list, an order's detail and cancel; e-vouchers. */
 public class OrdersTest extends AppTest {
 
 	/** Taps the first row of a list screen whose texts contain text; returns the screen on top. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubhost.Launcher;
 import stubserver.BusArea;
 
-/** Issue 14: each pay path reaches the payment app's check, which finds no payment app; the order stays unpaid. */
+/** Each pay path reaches the payment app's check, which finds no payment app; the order stays unpaid. */
 public class PayTest extends AppTest {
 
 	private static final String PROMPT = "系统检测到您没有安装最新杉德安全支付控件";

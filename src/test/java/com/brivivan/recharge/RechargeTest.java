@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubhost.Launcher;
 import stubserver.RechargeArea;
 
-/** Issue 10: phone top-up, QQ, game cards, oil card and bills, with the stand-in server up. */
+/** Phone top-up, QQ, game cards, oil card and bills, with the stand-in server up. */
 public class RechargeTest extends AppTest {
 
 	private static final String NOT_INSTALLED = "没有安装最新杉德安全支付控件";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Launcher;
 
-/** Issue 5: the home grid, the tab screens, More, About, update, feedback and exit, with the stand-in server up. */
+/** The home grid, the tab screens, More, About, update, feedback and exit, with the stand-in server up. */
 public class ShellTest extends AppTest {
 
 	private static Intent next() {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubhost.Launcher;
 import stubserver.ShopArea;
 
-/** Issue 11: the shop, from the categories to returns, with the stand-in server up. */
+/** The shop, from the categories to returns, with the stand-in server up. */
 public class ShopTest extends AppTest {
 
 	/** Lays a list out and taps its row i (a row's own click listener, else the list's). */

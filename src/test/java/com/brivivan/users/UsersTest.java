@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubhost.Launcher;
 import stubserver.UsersArea;
 
-/** Issue 6: register, log in/out, reset and change password, profile, personal centre; the stand-in server up. */
+/** Register, log in/out, reset and change password, profile, personal centre; the stand-in server up. */
 public class UsersTest extends AppTest {
 
 	@Before
