@@ -279,6 +279,16 @@ public class FlightsTest extends AppTest {
 		gone(FlightContactsActivity.class, R.id.FlightcontactsList, "周杰");
 	}
 
+	/** Picks both saved passengers (the first is ticked already) for the order form. */
+	static void bothSavedPassengersPicked(Activity order) throws Exception {
+		tap(order, R.id.btn_add_passenger);
+		Intent opened = opened();
+		Activity picker = screen(opened);
+		tapRow(list(picker, R.id.flightpassengerList), 1);
+		tap(picker, R.id.FLightAddPass);
+		returned(order, opened, picker);
+	}
+
 	@Test
 	public void theOrderFormTakesSavedPassengersAndContactAndChecksTheContact() throws Exception {
 		login("13800138000");
@@ -286,17 +296,12 @@ public class FlightsTest extends AppTest {
 		tap(order, R.id.btn_next_step);
 		assertTrue(dialog().contains("联系人不能为空"));
 		tap(order, R.id.is_insure);
-		tap(order, R.id.btn_add_passenger);
-		Intent opened = opened();
-		Activity picker = screen(opened);
-		tapRow(list(picker, R.id.flightpassengerList), 1);
-		tap(picker, R.id.FLightAddPass);
-		returned(order, opened, picker);
+		bothSavedPassengersPicked(order);
 		assertTrue(texts(order).contains("张伟(成人票)\n身份证:110101199003071234") && texts(order).contains("张小宝(儿童票)"));
 		assertEquals("13800138000", field(order, R.id.et_contact_phone));
 		tap(order, R.id.btn_add_contact);
-		opened = opened();
-		picker = screen(opened);
+		Intent opened = opened();
+		Activity picker = screen(opened);
 		tapRow(list(picker, R.id.FlightcontactsList), 0);
 		returned(order, opened, picker);
 		assertEquals("李娜", field(order, R.id.et_contact_name));
@@ -317,12 +322,7 @@ public class FlightsTest extends AppTest {
 	public void theOrderFormsPassengersAreDeletedOneAfterAnother() throws Exception {
 		login("13800138000");
 		Activity order = screen(FlightOrderActivity.class);
-		tap(order, R.id.btn_add_passenger);
-		Intent opened = opened();
-		Activity picker = screen(opened);
-		tapRow(list(picker, R.id.flightpassengerList), 1);
-		tap(picker, R.id.FLightAddPass);
-		returned(order, opened, picker);
+		bothSavedPassengersPicked(order);
 		ViewGroup rows = (ViewGroup) order.findViewById(R.id.my_shop_item_layout);
 		for (int drawn = 0; drawn < 2; drawn++) {
 			rows.getChildAt(0).findViewById(drawn).performClick(); // each row's action text takes its index as id
