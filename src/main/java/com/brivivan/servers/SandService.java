@@ -148,10 +148,8 @@ public class SandService {
 							obj = JsonUtil.jsonToObject(command.getCommandClass(), body);
 							command.doCommand(obj);
 						} else if (protocol.equals(Protocol.registered)) {
-							String jsonString = jsons.toString();
-
 							// 将对象值包成数组
-							jsonString = wrapObjects(jsons).toString();
+							String jsonString = wrapObjects(jsons).toString();
 							String body = "{\"UserRegisterResultProtocol\":" + jsonString + "}";// 加入跟标签，明确是哪个class的映射
 							obj = JsonUtil.jsonToObject(command.getCommandClass(), body);
 							command.doCommand(obj);

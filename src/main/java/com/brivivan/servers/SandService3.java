@@ -3,7 +3,6 @@ package com.brivivan.servers;
 import com.brivivan.sandlife.base.HanderConstant;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 
 import com.brivivan.bus.activity.BillDetailsActivity;
@@ -49,7 +48,6 @@ public class SandService3 {
 	private static ExecutorService mExecutorService = Executors.newFixedThreadPool(5);//使用多线程
 	static HashMap<String, Long> timeMap = new HashMap<String, Long>();
 	static StringBuffer sb;
-	private static Map<String, String> infoMap = new HashMap<String, String>();
 
 	public static void sendProtocol(final String apiName,
 			final String[] protocolUrl, final String type) {
@@ -394,9 +392,6 @@ public class SandService3 {
 				if (apiName.equals(Protocol.goods_APIName_Detail)) {
 					Map<String, String> infoMap = new HashMap<String, String>();
 					if (jsons.get("rsp").equals("succ")) {
-						if (Looper.myLooper() == null) {
-							Looper.prepare();
-						}
 						JSONObject Json = jsons.getJSONObject("data");
 						GsonParse.handleJson(Json, infoMap);
 						Message msg = new Message();

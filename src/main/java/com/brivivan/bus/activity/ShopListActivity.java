@@ -164,7 +164,6 @@ public class ShopListActivity extends BaseActivity {
 	private TextView order;
 	private boolean isflag = true;
 	private boolean isorder = true;
-	String[] Searchurl;
 	String[] url;
 	//初始化
 	private void init() {

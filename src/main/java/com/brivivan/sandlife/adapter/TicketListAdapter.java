@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivan.bus.activity.R;
-import com.brivivan.model.MobileTicketQuery.flightAirFares;
 import com.brivivan.model.MobileTicketQuery.gotoFlightSegments;
 import com.brivivan.sandlife.util.TransforWeekUtil;
 

@@ -290,7 +290,7 @@ public class JsonUtil {
 								|| "Long".equalsIgnoreCase(type)) {
 							sBuffer.append(JSONObject.quote(String.valueOf(value)));
 						} else {
-							String json = objectToJson(fieldMethod.invoke(object));
+							String json = objectToJson(value);
 							sBuffer.append(json);
 						}
 					} catch (InvocationTargetException e) {

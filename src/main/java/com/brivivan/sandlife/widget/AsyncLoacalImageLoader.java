@@ -33,7 +33,6 @@ public class AsyncLoacalImageLoader {
         imageCache = new HashMap<String, SoftReference<Bitmap>>();
     }
 
-    private HashMap<String, ImageView> imageViews = new HashMap<String, ImageView>();
 
     public Bitmap loadDrawableFromNet(final ImageView imageView, final String imageUrl) {
     	
@@ -91,17 +90,12 @@ public class AsyncLoacalImageLoader {
             }
         }
 
-        // Each request delivers its result to its own view, and the entry for the URL is dropped
-        // on delivery.
-        if (!imageViews.containsKey(imageUrl)) {
-        	imageViews.put(imageUrl, imageView);
-        }
+        // Each request delivers its result to its own view.
         // The handler binds to the calling thread's Looper. Call this from the UI thread so
         // setImageBitmap runs there.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-            	imageViews.remove(imageUrl);
                 imageView.setImageBitmap((Bitmap)msg.obj);
             }
         };
