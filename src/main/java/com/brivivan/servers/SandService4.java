@@ -3,7 +3,6 @@ package com.brivivan.servers;
 import com.brivivan.sandlife.base.HanderConstant;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 
 import com.brivivan.bus.activity.HomeActivity;
@@ -95,27 +94,7 @@ public class SandService4 {
                     }
                     Util.print("[-------Result-----]: " + m  + "========" + in);
                     if (StringUtil.isBlank(in)) {
-                        Message msg = new Message();
-                        if (Protocol.updateVer.equals(m)) {
-                            Bundle bundle = new Bundle();
-                            msg.what = HanderConstant.VERSION_ERROR;
-                            bundle.putString("jsonOfVesionResult", "服务器访问失败");
-                            msg.setData(bundle);
-                            if (BaseActivity.updateName.equals("StartApp_Activity")) {
-                                StartApp_Activity.gHandler.sendMessage(msg);
-                            } else {
-                                VersionUpdateActivity.vhandler.sendMessage(msg);
-                            }
-                        } else {
-                            if (m.equals("Homeswitch")){
-                                msg.what = 30258;
-                            }else{
-                                msg.what = 10086;
-                            }
-
-                            BaseActivity.handler.sendMessage(msg);
-                        }
-
+                        sendFailure(m);
                     } else {
                         JSONObject jsons = new JSONObject(in);
                         ICommand command = ManageCommand.commads.get(name);
@@ -336,25 +315,35 @@ public class SandService4 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Message msg = new Message();
-                    if (Protocol.updateVer.equals(m)) {
-                        Bundle bundle = new Bundle();
-                        msg.what = HanderConstant.VERSION_ERROR;
-                        bundle.putString("jsonOfVesionResult", "服务器访问失败");
-                        msg.setData(bundle);
-                        if (BaseActivity.updateName.equals("StartApp_Activity")) {
-                            StartApp_Activity.gHandler.sendMessage(msg);
-                        } else {
-                            VersionUpdateActivity.vhandler.sendMessage(msg);
-                        }
-                    } else {
-                        msg.what = "Homeswitch".equals(m) ? 30258 : 10086;
-                        BaseActivity.handler.sendMessage(msg);
-                    }
+                    sendFailure(m);
                 }
             }
 
         });
+    }
+
+    /** A failed or unreadable reply: the version screens get VERSION_ERROR, the others 30258 (Homeswitch) or 10086. */
+    private static void sendFailure(String m) {
+        Message msg = new Message();
+        if (Protocol.updateVer.equals(m)) {
+            Bundle bundle = new Bundle();
+            msg.what = HanderConstant.VERSION_ERROR;
+            bundle.putString("jsonOfVesionResult", "服务器访问失败");
+            msg.setData(bundle);
+            if (BaseActivity.updateName.equals("StartApp_Activity")) {
+                StartApp_Activity.gHandler.sendMessage(msg);
+            } else {
+                VersionUpdateActivity.vhandler.sendMessage(msg);
+            }
+        } else {
+            if ("Homeswitch".equals(m)){
+                msg.what = 30258;
+            }else{
+                msg.what = 10086;
+            }
+
+            BaseActivity.handler.sendMessage(msg);
+        }
     }
     static StringBuffer sb;
     private static Map<String,String> infoMap = new HashMap<String, String>();
