@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -279,11 +280,13 @@ public class FlightsTest extends AppTest {
 		gone(FlightContactsActivity.class, R.id.FlightcontactsList, "周杰");
 	}
 
-	/** Picks both saved passengers (the first is ticked already) for the order form. */
+	/** Picks both saved passengers (the first is shown ticked already) for the order form. */
 	static void bothSavedPassengersPicked(Activity order) throws Exception {
 		tap(order, R.id.btn_add_passenger);
 		Intent opened = opened();
 		Activity picker = screen(opened);
+		View first = list(picker, R.id.flightpassengerList).getChildAt(0); // the row as first drawn
+		assertTrue(((CheckBox) first.findViewById(R.id.flight_checkbox)).isChecked());
 		tapRow(list(picker, R.id.flightpassengerList), 1);
 		tap(picker, R.id.FLightAddPass);
 		returned(order, opened, picker);

@@ -102,10 +102,6 @@ public class FlightPassagerAdapter extends BaseAdapter {
 
 		}
 
-		// Unboxing needs an entry for pos. initDate only covers the size the list had at
-		// construction.
-		holder.checkbox.setChecked(getIsSelected().get(pos));
-
 		// 用于更新界面
 		for (int i = 0; i < list2.size(); i++) {
 			// 此条目是否在已选列表中，用于更新界面时设置checked状态:true,选中
@@ -113,6 +109,10 @@ public class FlightPassagerAdapter extends BaseAdapter {
 				getIsSelected().put(pos, true);
 			}
 		}
+
+		// Unboxing needs an entry for pos. initDate only covers the size the list had at
+		// construction.
+		holder.checkbox.setChecked(getIsSelected().get(pos));
 
 		holder.passager_Name.setText(arrayList.get(pos).getLastname() + arrayList.get(pos).getFirstname());
 		// 适配证件号码
