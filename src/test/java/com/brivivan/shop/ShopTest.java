@@ -71,6 +71,7 @@ public class ShopTest extends AppTest {
 	@Test
 	public void browseToAGoodsList() throws Exception {
 		GoodsListActivity.searchType = false; // as in a new process: the home search box leaves the tab in search mode
+		serverDataWith("shop.json", "\"name\": \"休闲零食礼包21\"", "\"name\": \"\"");
 		Activity a = open(GoodsListActivity.class);
 		while (GoodsListActivity.count == 3 || GoodsListActivity.count == 4) { // the tab keeps its level: back up to the top
 			a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -81,6 +82,9 @@ public class ShopTest extends AppTest {
 		a = row(a, R.id.Goodslist_ListView02, 0);
 		assertEquals(ShopListActivity.class, a.getClass());
 		assertTrue(texts(a), texts(a).contains("休闲零食礼包"));
+		View reused = rowView(a, R.id.list, 0); // the list reuses the best seller's row for the nameless second
+		((ListView) a.findViewById(R.id.list)).getAdapter().getView(1, reused, null);
+		assertEquals("", ((TextView) reused.findViewById(R.id.shop_Item_UrlName)).getText().toString());
 	}
 
 	@Test

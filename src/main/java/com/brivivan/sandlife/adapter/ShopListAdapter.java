@@ -66,20 +66,28 @@ public class ShopListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Each field is written only when its value is not blank. A recycled row then keeps the
-		// previous item's name, price, seller id or image wherever the new item's value is blank.
+		// A blank value empties its field, so a recycled row keeps nothing of the previous item;
+		// a blank picture is a failed load and shows the error image.
 		if (!StringUtil.isBlank(arrayList.get(position).getName())) {
 			holder.shop_Item_UrlName.setText(arrayList.get(position).getName());
+		} else {
+			holder.shop_Item_UrlName.setText("");
 		}
 		if (!StringUtil.isBlank(String.valueOf(arrayList.get(position).getPrice()))) {
 			holder.shop_Item_TextView.setText(
 					MoneyUtil.getCurrency(String.valueOf(arrayList.get(position).getPrice())));
+		} else {
+			holder.shop_Item_TextView.setText("");
 		}
 		if (!StringUtil.isBlank(String.valueOf(arrayList.get(position).getSeller_id()))) {
 			holder.shop_Item_id.setText(String.valueOf(arrayList.get(position).getSeller_id()));
+		} else {
+			holder.shop_Item_id.setText("");
 		}
 		if (!StringUtil.isBlank(arrayList.get(position).getSmall_pic())) {
 			holder.img.setRemoteUrl(arrayList.get(position).getSmall_pic());
+		} else {
+			holder.img.setRemoteUrl("");
 		}
 
 		return convertView;
