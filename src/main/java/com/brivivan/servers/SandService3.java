@@ -745,6 +745,9 @@ public class SandService3 {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = 10086;
+					BaseActivity.handler.sendMessage(msg);
 					return;
 				}
 
