@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brivivan.sandlife.base.Cache;
 import com.brivivan.sandlife.po.Good;
 import com.brivivan.sandlife.po.ShopBusOrderSearch;
 
@@ -295,8 +296,8 @@ public class GsonParse {
 
 
     /**
-     * Reads a whole asset as UTF-8 text using the static context. Any failure, an unset context
-     * included, is printed and yields "".
+     * Reads a whole asset as UTF-8 text through the context the start screen keeps in Cache. Any
+     * failure is printed and yields "".
      */
     public static String getFromAssets(String fileName)
     {
@@ -304,6 +305,7 @@ public class GsonParse {
         InputStream in = null;
         try
         {
+            context = Cache.getmContext();
             in = context.getAssets().open(fileName);
 
             // The buffer size comes from available(), and a single read fills it.
