@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical wheel: shows visibleItems items of the adapter with the current item in the middle.
- * Dragging up or down moves the current item by one for every item height dragged.
+ * Vertical wheel: shows visibleItems items of the adapter, each 40 dp high, with the current item
+ * in the middle of the wheel whatever its height. Dragging up or down moves the current item by
+ * one for every item height dragged.
  */
 public class WheelView extends LinearLayout {
 
@@ -43,7 +44,7 @@ public class WheelView extends LinearLayout {
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		setGravity(Gravity.CENTER_HORIZONTAL);
+		setGravity(Gravity.CENTER);
 		setWillNotDraw(false);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		linePaint.setColor(Color.GRAY);
@@ -107,9 +108,6 @@ public class WheelView extends LinearLayout {
 	}
 
 	private int getItemHeight() {
-		if (getHeight() > 0 && visibleItems > 0) {
-			return getHeight() / visibleItems;
-		}
 		return (int) (DEF_ITEM_HEIGHT_DP * getResources().getDisplayMetrics().density);
 	}
 
@@ -120,7 +118,7 @@ public class WheelView extends LinearLayout {
 			return;
 		}
 		int count = viewAdapter.getItemsCount();
-		int itemHeight = (int) (DEF_ITEM_HEIGHT_DP * getResources().getDisplayMetrics().density);
+		int itemHeight = getItemHeight();
 		int half = visibleItems / 2;
 		for (int i = currentItem - half; i < currentItem - half + visibleItems; i++) {
 			int index = i;
@@ -144,7 +142,7 @@ public class WheelView extends LinearLayout {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// 中间选中项的上下两条线
-		int itemHeight = getHeight() / Math.max(visibleItems, 1);
+		int itemHeight = getItemHeight();
 		int top = (getHeight() - itemHeight) / 2;
 		canvas.drawLine(0, top, getWidth(), top, linePaint);
 		canvas.drawLine(0, top + itemHeight, getWidth(), top + itemHeight, linePaint);
