@@ -494,7 +494,10 @@ public class SandService2 {
             Method getMethod = classType.getMethod(getName, new Class[]{});
             Method setMethod = classType.getMethod(setName, new Class[]{field.getType()});
             Object value = getMethod.invoke(src, new Object[]{});
-            sb.append("&" + fieldName + "=" + value);
+            // A value goes in as a JSON string with '&' and '=' escaped, so the rewrite of the whole
+            // text to ',' and ':' leaves it whole.
+            sb.append("&" + fieldName + "=" + (value == null ? null
+                    : JSONObject.quote(value.toString()).replace("&", "\\u0026").replace("=", "\\u003d")));
             setMethod.invoke(objectCopy, new Object[]{value});
         }
         return sb.toString();
