@@ -208,7 +208,8 @@ public class SandService {
 				Method getMethod = userCla.getMethod(getter);/* 获得属性get方法*/
 				Method setMethod = userCla.getMethod(setter, new Class[] { f.getType() }); /* 获得属性set方法*/
 				Object val = getMethod.invoke(obj); /* 利用get方法得到的值 */
-				sb.append("&" + fieldName + "=" + val);
+				// A null is sent empty; '=' and '&' in a value take the app's escapes "!@" and "!*".
+				sb.append("&" + fieldName + "=" + (val == null ? "" : val.toString().replace("=", "!@").replace("&", "!*")));
 
 				setMethod.invoke(obj_copy, new Object[] { val });/* 将得到的值赋给副本 */
 			}
