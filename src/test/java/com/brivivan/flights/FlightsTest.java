@@ -285,9 +285,9 @@ public class FlightsTest extends AppTest {
 		tap(order, R.id.btn_add_passenger);
 		Intent opened = opened();
 		Activity picker = screen(opened);
-		View first = list(picker, R.id.flightpassengerList).getChildAt(0); // the row as first drawn
-		assertTrue(((CheckBox) first.findViewById(R.id.flight_checkbox)).isChecked());
-		tapRow(list(picker, R.id.flightpassengerList), 1);
+		ListView passengers = list(picker, R.id.flightpassengerList);
+		assertTrue(((CheckBox) passengers.getChildAt(0).findViewById(R.id.flight_checkbox)).isChecked()); // as first drawn
+		tapRow(passengers, 1);
 		tap(picker, R.id.FLightAddPass);
 		returned(order, opened, picker);
 	}
